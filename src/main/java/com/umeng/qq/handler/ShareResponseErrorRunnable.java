@@ -1,0 +1,21 @@
+package com.umeng.qq.handler;
+
+class ShareResponseErrorRunnable
+    implements Runnable
+{
+    final QQUiListener owner;
+    final com.umeng.qq.tencent.s response;
+
+    ShareResponseErrorRunnable(QQUiListener qquilistener, com.umeng.qq.tencent.s uiError)
+    {
+        owner = qquilistener;
+        response = uiError;
+    }
+
+    @Override
+    public void run()
+    {
+        // A null response yields just the ShareFailed text with nothing appended.
+        owner.shareListener.onError(com.umeng.socialize.b.c_2.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.b.e.ShareFailed.getMessage()).append(response != null ? response.b : "").toString()));
+    }
+}

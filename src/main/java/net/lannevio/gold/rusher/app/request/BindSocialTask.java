@@ -1,0 +1,37 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import net.lannevio.gold.rusher.app.entity.ImageLoad;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+public class BindSocialTask implements Runnable {
+    String body;
+    Handler handler;
+    
+    public BindSocialTask(String data, Handler handler) {
+        this.body = data;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://backend.example:8080/gold-washing/bindUserInfo";
+        String result = HttpClient2.post(this.body,url);
+        Message msg = Message.obtain();
+        if(!TextUtils.isEmpty(result)){
+            Logger.i("bindSocialRsult",result);
+            msg.what = 15;
+            ImageLoad data = new f().a(result,ImageLoad.class);
+            msg.obj = data;
+            handler.sendMessage(msg);
+        }else{
+            handler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import net.lannevio.gold.rusher.app.entity.ImageLoad;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+public class CommentTask implements Runnable {
+    String body;
+    Handler handler;
+
+    public CommentTask(String data, Handler handler){
+        this.body = data;
+        this.handler = handler;
+    }
+    @Override
+    public void run() {
+        String url = "http://backend.example:8080/gold-washing/comment";
+        String result = HttpClient2.post(this.body,url);
+        Message msg = Message.obtain();
+        if(!TextUtils.isEmpty(result)){
+            Logger.i("addCommentResult",result);
+            ImageLoad imageLoad = new f().a(result,ImageLoad.class);
+            msg.what = 1;
+            msg.obj = imageLoad;
+            handler.sendMessage(msg);
+        }else{
+            handler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import java.util.HashMap;
+
+import net.lannevio.gold.rusher.app.entity.UserData;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+/**
+ * 登录任务
+ */
+
+public class LoginTask implements Runnable {
+
+    HashMap<String,String> params;
+    Handler handler;
+
+    public LoginTask(HashMap<String,String> params, Handler handler){
+        this.params = params;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://backend.example:8080/gold-washing/login";
+        String result = HttpClient2.postForm(params,url);
+        Message msg = Message.obtain();
+        if(!TextUtils.isEmpty(result)){
+            Logger.i("loginResult",result);
+            msg.what = 3;
+            UserData data = new f().a(result,UserData.class);
+            msg.obj = data;
+            handler.sendMessage(msg);
+        }else{
+            handler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import java.util.Map;
+
+import net.lannevio.gold.rusher.app.entity.ImageLoad;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+public class MessageListRequest implements Runnable {
+
+    Map<String, String> map = null;
+    private Handler resultHandler;
+
+    public MessageListRequest(Map<String, String> map, Handler resultHandler) {
+        super();
+        this.map = map;
+        this.resultHandler = resultHandler;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://api.example:8080/service/msgList";
+        String result = HttpClient2.post(map, url);
+        Message msg = Message.obtain();
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("signalNotificationResult", result);
+            msg.what = 0;
+            msg.obj = new f().a(result, ImageLoad.class);
+            resultHandler.sendMessage(msg);
+        } else {
+            resultHandler.sendEmptyMessage(404);
+        }
+    }
+
+}

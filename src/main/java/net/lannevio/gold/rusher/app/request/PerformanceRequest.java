@@ -1,0 +1,43 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import java.util.Map;
+
+import net.lannevio.gold.rusher.app.entity.Performance;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+public class PerformanceRequest implements Runnable {
+
+    Map<String, String> map = null;
+    private Handler resultHandler;
+
+    public PerformanceRequest(Map<String, String> map, Handler resultHandler) {
+        super();
+        this.map = map;
+        this.resultHandler = resultHandler;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://api.example:8080/service/signalPerformance";
+
+        String result = HttpClient2.post(map, url);
+
+        Message msg = Message.obtain();
+
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("getPerformanceResult", result);
+            msg.what = 0;
+            msg.obj = new f().a(result, Performance.class);
+            resultHandler.sendMessage(msg);
+        } else {
+            resultHandler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import net.lannevio.gold.rusher.app.entity.CommonBean;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+/**
+ * 修改用户名任务
+ */
+
+public class UpdateNameTask implements Runnable {
+
+    private String tag;
+    String body;
+    private Handler handler;
+
+    public UpdateNameTask(String data, Handler handler){
+        this.body = data;
+        this.handler = handler;
+    }
+
+    @Override
+
+    public void run() {
+
+        String url = "http://backend.example:8080/gold-washing/users";
+
+        String result = HttpClient2.put(body,url);
+
+        Message msg = Message.obtain();
+
+        if(!TextUtils.isEmpty(result)){
+
+            Logger.i("updatename",result);
+
+            msg.what = 0;
+
+            msg.obj = new f().a(result,CommonBean.class);
+
+            handler.sendMessage(msg);
+
+        }else{
+
+            handler.sendEmptyMessage(404);
+
+        }
+
+    }
+
+}

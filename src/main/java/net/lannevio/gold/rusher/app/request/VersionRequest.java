@@ -1,0 +1,38 @@
+package net.lannevio.gold.rusher.app.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.f;
+
+import net.lannevio.gold.rusher.app.entity.VersionBean;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.Logger;
+
+public class VersionRequest implements Runnable {
+
+    String token = null;
+    Handler handler = null;
+
+    public VersionRequest(String token, Handler handler) {
+        super();
+        this.token = token;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://api.example:8080/service/version";
+        String result = HttpClient2.postToken(token, url);
+        Logger.info("downloadResult", result);
+        Message msg = Message.obtain();
+        if (!TextUtils.isEmpty(result)) {
+            msg.what = 0;
+            msg.obj = new f().a(result, VersionBean.class);
+            handler.sendMessage(msg);
+        } else {
+            handler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.lannevio.gold.rusher.app.util;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideImageLoader extends ImageLoader{
+
+
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        loadImage(context, path, (ImageView) imageView);
+    }
+
+    public void loadImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context)
+                .load(path)
+                .into(imageView);
+    }
+
+}
