@@ -1,0 +1,8 @@
+// Stand-in for the Umeng share SDK's share content: the media a ShareAction carries.
+package com.umeng.socialize;
+
+import com.umeng.socialize.media.BaseMediaObject;
+
+public class ShareContent {
+    public BaseMediaObject mMedia;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK's platform list.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ,
+    QZONE,
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    SINA,
+    FACEBOOK
+}
