@@ -18,6 +18,6 @@ class AuthCompleteRunnable
     public void run()
     {
         // Completion is reported with code 1 and a null data map.
-        authListener.onComplete(com.umeng.socialize.b.c_2.QQ, 1, null);
+        authListener.onComplete(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 1, null);
     }
 }

@@ -19,6 +19,6 @@ class AuthFailedRunnable
     public void run()
     {
         // Failure uses code 0 and the same Config.isUmengQQ suffix as share failures.
-        authListener.onError(com.umeng.socialize.b.c_2.QQ, 0, new Throwable((new StringBuilder()).append(com.umeng.socialize.b.e.AuthorizeFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
+        authListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 0, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.AuthorizeFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
     }
 }

@@ -18,6 +18,6 @@ class AuthResultRunnable
     public void run()
     {
         // Reaches the auth listener through the owner chain at run time, with code 0.
-        listenerHolder.owner.authListener.onComplete(com.umeng.socialize.b.c_2.QQ, 0, values);
+        listenerHolder.owner.authListener.onComplete(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 0, values);
     }
 }

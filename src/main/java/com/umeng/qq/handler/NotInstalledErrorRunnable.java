@@ -14,6 +14,6 @@ class NotInstalledErrorRunnable
     public void run()
     {
         // authListener is read when run, not when this was constructed.
-        qqHandler.authListener.onError(com.umeng.socialize.b.c_2.QQ, 0, new Throwable(com.umeng.socialize.b.e.NotInstall.getMessage()));
+        qqHandler.authListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 0, new Throwable(com.umeng.socialize.bean.ErrorCode.NotInstall.getMessage()));
     }
 }

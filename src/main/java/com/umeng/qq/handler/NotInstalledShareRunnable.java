@@ -18,6 +18,6 @@ class NotInstalledShareRunnable
     public void run()
     {
         // Sends only the NotInstall text; no handler state is read.
-        shareListener.onError(com.umeng.socialize.b.c_2.QQ, new Throwable(com.umeng.socialize.b.e.NotInstall.getMessage()));
+        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable(com.umeng.socialize.bean.ErrorCode.NotInstall.getMessage()));
     }
 }

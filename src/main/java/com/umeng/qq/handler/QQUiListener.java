@@ -17,17 +17,17 @@ class QQUiListener
     public void a(com.umeng.qq.tencent.s uiError) {
         // Errors are posted as a runnable, while success and cancel call the listener directly on
         // the caller's thread.
-        com.umeng.socialize.c.a_2.f(new ShareResponseErrorRunnable(this, uiError));
+        com.umeng.socialize.task.ThreadHelper.runOnUiThread(new ShareResponseErrorRunnable(this, uiError));
     }
     
     @Override
     public void a(Object obj) {
         // The result object is ignored; only success is reported.
-        shareListener.onResult(com.umeng.socialize.b.c_2.QQ);
+        shareListener.onResult(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
     }
     
     @Override
     public void onCancel() {
-        shareListener.onCancel(com.umeng.socialize.b.c_2.QQ);
+        shareListener.onCancel(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
     }
 }

@@ -20,6 +20,6 @@ class ShareErrorRunnable
     public void run()
     {
         // The stored message becomes the Throwable message unchanged, even if null.
-        shareListener.onError(com.umeng.socialize.b.c_2.QQ, new Throwable(message));
+        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable(message));
     }
 }

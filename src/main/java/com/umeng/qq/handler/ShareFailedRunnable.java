@@ -20,6 +20,6 @@ class ShareFailedRunnable
     {
         // The ShareFailed text gets a suffix chosen by Config.isUmengQQ; unboxing a null flag
         // would throw.
-        shareListener.onError(com.umeng.socialize.b.c_2.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.b.e.ShareFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
+        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.ShareFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
     }
 }

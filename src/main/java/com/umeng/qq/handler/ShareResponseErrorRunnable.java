@@ -16,6 +16,6 @@ class ShareResponseErrorRunnable
     public void run()
     {
         // A null response yields just the ShareFailed text with nothing appended.
-        owner.shareListener.onError(com.umeng.socialize.b.c_2.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.b.e.ShareFailed.getMessage()).append(response != null ? response.b : "").toString()));
+        owner.shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.ShareFailed.getMessage()).append(response != null ? response.b : "").toString()));
     }
 }

@@ -19,7 +19,7 @@ public class UmengQZoneHandler extends ShareHandlerBase
     @Override
     public void a(Context context, final PlatformConfig.Platform qzoneplatform) {
         super.a(context, qzoneplatform);
-        this.qzoneApi = new QZoneSdkClient(context, com.umeng.socialize.b.c_2.QQ.toString());
+        this.qzoneApi = new QZoneSdkClient(context, com.umeng.socialize.bean.SHARE_MEDIA.QQ.toString());
     }
     
     
@@ -43,7 +43,7 @@ public class UmengQZoneHandler extends ShareHandlerBase
                     intent.setData(Uri.parse("http://share-log.example/link/qq/download/"));
                     this.aJK.get().startActivity(intent);
                 }
-                com.umeng.socialize.c.a_2.f(new InstallCheckRunnable(this, umsharelistener));
+                com.umeng.socialize.task.ThreadHelper.runOnUiThread(new InstallCheckRunnable(this, umsharelistener));
             }
             Bundle requestBundle = bundleBuilder.buildBundle(this.zB().getAppName());
             String errorMessage = requestBundle.getString("error");
@@ -57,7 +57,7 @@ public class UmengQZoneHandler extends ShareHandlerBase
             }
             shareErrorBundleRunnable = new ShareErrorBundleRunnable(this, umsharelistener, errorMessage);
         }
-        com.umeng.socialize.c.a_2.f(shareErrorBundleRunnable);
+        com.umeng.socialize.task.ThreadHelper.runOnUiThread(shareErrorBundleRunnable);
         // This method always returns false; results reach the caller only through the listener.
         return false;
     }

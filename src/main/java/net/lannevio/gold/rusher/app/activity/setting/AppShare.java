@@ -18,7 +18,7 @@ import com.a.a.f;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;
 
@@ -112,7 +112,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onResult(c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
 
             llWebo.setClickable(true);
             llQq.setClickable(true);
@@ -127,7 +127,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onError(c_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             llWebo.setClickable(true);
             llQq.setClickable(true);
             llWetchat.setClickable(true);
@@ -142,7 +142,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onCancel(c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             llWebo.setClickable(true);
             llQq.setClickable(true);
             llWetchat.setClickable(true);
@@ -151,7 +151,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onStart(c_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
     };
 
@@ -181,7 +181,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
                         getString(R.string.app_name), this,
                         shareData.getData().getShareImg(),
                         shareData.getData().getShareMsg()))
-                        .setPlatform(c_2.WEIXIN_CIRCLE)
+                        .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener).share();
 
                 break;
@@ -190,7 +190,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
                         getString(R.string.app_name), this,
                         shareData.getData().getShareImg(),
                         shareData.getData().getShareMsg()))
-                        .setPlatform(c_2.QQ)
+                        .setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(shareListener).share();
                 break;
 
@@ -199,7 +199,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
                         getString(R.string.app_name), this,
                         shareData.getData().getShareImg(),
                         shareData.getData().getShareMsg()))
-                        .setPlatform(c_2.FACEBOOK)
+                        .setPlatform(SHARE_MEDIA.FACEBOOK)
                         .setCallback(shareListener).share();
                 break;
 
@@ -208,7 +208,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
                         getString(R.string.app_name), this,
                         shareData.getData().getShareImg(),
                         shareData.getData().getShareMsg()))
-                        .setPlatform(c_2.SINA)
+                        .setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(shareListener).share();
                 break;
             default:

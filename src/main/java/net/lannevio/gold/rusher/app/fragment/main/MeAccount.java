@@ -33,7 +33,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bumptech.glide.l;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;
 
@@ -154,26 +154,26 @@ public class MeAccount extends BaseFragment {
     private UMAuthListener authListener = new UMAuthListener() {
 
         @Override
-        public void onComplete(c_2 platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // A null profile starts no server login.
             if (data != null) {
                 map = data;
-                if (platform == c_2.QQ) {
+                if (platform == SHARE_MEDIA.QQ) {
                     qqLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
                     qqLogin.setSocialType("4");
                     qqLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
-                } else if (platform == c_2.WEIXIN) {
+                } else if (platform == SHARE_MEDIA.WEIXIN) {
                     qqLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
                     qqLogin.setSocialType("1");
                     qqLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
-                } else if (platform == c_2.SINA) {
+                } else if (platform == SHARE_MEDIA.SINA) {
                     qqLogin = new QQLogin(map.get("name"), map.get("accesstoken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
                     qqLogin.setSocialType("0");
                     qqLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
-                } else if (platform == c_2.FACEBOOK) {
+                } else if (platform == SHARE_MEDIA.FACEBOOK) {
                     qqLogin = new QQLogin(map.get("name"), null, null, map.get("iconurl"), map.get("uid"), null);
                     qqLogin.setSocialType("16");
                     qqLogin.setLang(MyApplication.getInstance().getLang());
@@ -185,7 +185,7 @@ public class MeAccount extends BaseFragment {
         }
 
         @Override
-        public void onError(c_2 platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Closes the loading dialog that onViewClicked opened before asking the platform.
             LoadingDialog.dismiss(getActivity());
             Logger.i("onError11", t.getMessage());
@@ -193,13 +193,13 @@ public class MeAccount extends BaseFragment {
         }
 
         @Override
-        public void onCancel(c_2 platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             LoadingDialog.dismiss(getActivity());
             Toast.makeText(getContext(), getString(R.string.socail_login_cancel), Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onStart(c_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
     };
@@ -404,22 +404,22 @@ public class MeAccount extends BaseFragment {
                 // Only the WeChat request is wrapped in try/catch; an exception here is shown as a
                 // long toast.
                 try {
-                    shareApi.getPlatformInfo(getActivity(), c_2.WEIXIN, authListener);
+                    shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_qq:
                 LoadingDialog.show(getActivity());
-                shareApi.getPlatformInfo(getActivity(), c_2.QQ, authListener);
+                shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.iv_facebook:
                 LoadingDialog.show(getActivity());
-                shareApi.getPlatformInfo(getActivity(), c_2.FACEBOOK, authListener);
+                shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.FACEBOOK, authListener);
                 break;
             case R.id.iv_sina:
                 LoadingDialog.show(getActivity());
-                shareApi.getPlatformInfo(getActivity(), c_2.SINA, authListener);
+                shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.SINA, authListener);
                 break;
             case R.id.btn_edit_user:
                 startActivity(new Intent(getContext(), EditPersonalActivity.class));
