@@ -56,7 +56,7 @@ import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.entity.QQLogin;
 import net.lannevio.gold.rusher.app.entity.StringJson;
 import net.lannevio.gold.rusher.app.entity.UserData;
-import net.lannevio.gold.rusher.app.view.CircleTransform;
+import net.lannevio.gold.rusher.app.view.AvatarTransformation;
 import net.lannevio.gold.rusher.app.view.LoadingDialog;
 
 /**
@@ -467,7 +467,7 @@ public class EditPersonalActivity extends BaseActivity {
         // userData and its getData() must be non-null. This runs only from ResultHandler case 0
         // after status 200.
         ivImgTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Glide.with(activity).load(userData.getData().getUserImg()).ch().v(R.drawable.me_photodefault).b(new CircleTransform(EditPersonalActivity.this)).into(ivImgTitle);
+        Glide.with(activity).load(userData.getData().getUserImg()).ch().v(R.drawable.me_photodefault).b(new AvatarTransformation(EditPersonalActivity.this)).into(ivImgTitle);
         // An empty name leaves the current text unchanged. Every other empty field falls back to
         // the unbound label that the row click handlers test.
         if (!TextUtils.isEmpty(userData.getData().getName())) {
@@ -607,7 +607,7 @@ public class EditPersonalActivity extends BaseActivity {
                             offlineDialog.ak(avatarImage.getMessage());
                             offlineDialog.show();
                         } else if (avatarImage.getStatusCode() == 200) {
-                            Glide.with(activity).load(avatarImage.getData()).ch().v(R.drawable.me_photodefault).b(new CircleTransform(activity)).into(ivImgTitle);
+                            Glide.with(activity).load(avatarImage.getData()).ch().v(R.drawable.me_photodefault).b(new AvatarTransformation(activity)).into(ivImgTitle);
                             UserPrefs.getInstance().setUserImg(avatarImage.getData());
                         } else {
                             Toast.makeText(activity, avatarImage.getMessage(), Toast.LENGTH_SHORT).show();

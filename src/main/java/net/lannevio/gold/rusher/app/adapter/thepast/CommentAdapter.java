@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseAdapter {
         // All four views are set on each call, so a recycled row shows only this comment's data.
         holder.tv_time.setText(comment.getRegTime());
         holder.tvCommentContent.setText(comment.getContent());
-        l.aa(mContext).U(comment.getUserImg()).a(holder.ivImgUser);
+        Glide.with(mContext).load(comment.getUserImg()).into(holder.ivImgUser);
         holder.tvName.setText(comment.getUserName());
         return convertView;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +63,7 @@ public class PraiseAdapter extends BaseAdapter {
         // Time, avatar, name and content are reset on every call, so nothing carries over from a
         // recycled row.
         holder.tv_time.setText(comment.getRegTime());
-        l.aa(mContext).U(comment.getUserImg()).a(holder.ivImgUser);
+        Glide.with(mContext).load(comment.getUserImg()).into(holder.ivImgUser);
         holder.tvName.setText(comment.getUserName());
         holder.tvCommentContent.setText(comment.getContent());
         return convertView;

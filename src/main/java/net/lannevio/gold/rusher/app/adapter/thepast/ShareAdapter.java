@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,7 +64,7 @@ public class ShareAdapter extends BaseAdapter {
         DataComment.Comment comment = (DataComment.Comment) getItem(position);
         // Every field is rewritten here, so a recycled row never shows another entry's data.
         holder.tv_time.setText(comment.getRegTime());
-        l.aa(mContext).U(comment.getUserImg()).a(holder.ivImgUser);
+        Glide.with(mContext).load(comment.getUserImg()).into(holder.ivImgUser);
         holder.tvName.setText(comment.getUserName());
         holder.tvCommentContent.setText(comment.getContent());
 

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.b.c_2;
@@ -287,13 +287,13 @@ public class MeAccount extends BaseFragment {
             mTvLastBuy.setVisibility(View.GONE);
             tvYxsj.setText(UserPrefs.getInstance().getExpireTime());
         }
-        l.aa(getContext())
-                .U(UserPrefs.getInstance().getUserImg())
+        Glide.with(getContext())
+                .load(UserPrefs.getInstance().getUserImg())
                 .ch()
                 .v(R.drawable.me_photodefault)
                 .x(R.drawable.me_photodefault)
                 .b(new AvatarTransformation(getActivity()))
-                .a(ivImgTitle);
+                .into(ivImgTitle);
     }
 
     /**
