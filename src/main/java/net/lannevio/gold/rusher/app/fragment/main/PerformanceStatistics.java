@@ -286,7 +286,7 @@ public class PerformanceStatistics extends BaseFragment {
             if (mChart.getData() != null &&
                     mChart.getData().kp() > 0) {
                 set1 = (LineDataSet) mChart.getData().bn(0);
-                net.lannevio.gold.rusher.app.R(performance.getData().getVolume().size() == 1 ? true : false);
+                set1.R(performance.getData().getVolume().size() == 1 ? true : false);
                 set1.o(values);
                 mChart.getData().ko();
                 mChart.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class PerformanceStatistics extends BaseFragment {
                 set1.ay(2.5f);
                 set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 set1.T(false);
-                net.lannevio.gold.rusher.app.R(performance.getData().getVolume().size() == 1);
+                set1.R(performance.getData().getVolume().size() == 1);
                 set1.ae(1.5f);
                 set1.bd(Color.parseColor("#FFBA72"));
                 set1.aB(1.0f);
