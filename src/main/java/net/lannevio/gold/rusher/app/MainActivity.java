@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
         String devicedId = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         PrefsUtil.putString(this,"save_file","devicedId",devicedId);
 
-        WebSocketService.connect(UserPrefs.getInstance().getToken(), devicedId, MyApplication.getInstance().getLang());
+        WebSocketService.connectWebSocket(UserPrefs.getInstance().getToken(), devicedId, MyApplication.getInstance().getLang());
         // Created on the main thread, so replies posted by the pool tasks run there. Dialog
         // buttons that use it can only fire after onCreate returns.
         messageHandler = new MessageHandler();
@@ -823,9 +823,9 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     public void onEventMainThread(String param) {
         // The socket is reopened with the current token and the device id saved in onCreate.
         if (FragmentTags.TO_LOGIN_FRAGMENT.equals(param)) {
-            WebSocketService.disconnect();
+            WebSocketService.disconnectWebSocket();
             String devicedId = PrefsUtil.getString(getApplicationContext(), "save_file", "devicedId");
-            WebSocketService.connect(UserPrefs.getInstance().getToken(), devicedId, MyApplication.getInstance().getLang());
+            WebSocketService.connectWebSocket(UserPrefs.getInstance().getToken(), devicedId, MyApplication.getInstance().getLang());
         }else if("登录成功!".equals(param)){
             // Only the first login after needRefresh was set jumps to the news tab, unless
             // blockLoginRefresh is set. The flag is cleared so later logins leave the tab alone.
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
 
     @Override
     public void onBackPressed() {
-        WebSocketService.disconnect();
+        WebSocketService.disconnectWebSocket();
         super.onBackPressed();
     }
 
@@ -899,7 +899,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                 try {
                     // The socket is closed, activities finished, then the process ends. Any
                     // failure still exits, with status -1.
-                    WebSocketService.disconnect();
+                    WebSocketService.disconnectWebSocket();
                     finish();
                     MyApplication.getInstance().finishAllActivities();
                     System.exit(0);

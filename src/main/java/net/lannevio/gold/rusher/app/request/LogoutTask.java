@@ -22,7 +22,7 @@ public class LogoutTask implements Runnable {
 
     @Override
     public void run() {
-        String url = "http://backend.example:8080/gold-washing/logout ";
+        String url = "http://backend.example:8080/gold-washing/logout";
         String result = HttpClient2.postForm(this.params,url);
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){

@@ -42,7 +42,7 @@ public class ApiUrls {
     /**
      * 登出
      */
-    public static final String LOGOUT_URL = GOLD_WASHING_URL + "logout ";
+    public static final String LOGOUT_URL = GOLD_WASHING_URL + "logout";
 
 
     /**

@@ -52,7 +52,7 @@ public class AppVersion {
         if (sb.length()<4){
             sb.insert(3,"0");
         }
-        LogUtil.i("version", new Object[]{sb});
+        Logger.i("version", new Object[]{sb});
         return sb;
     }
 

@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import net.lannevio.gold.rusher.app.R;
-import net.lannevio.gold.rusher.app.entity.CountryArea;
+import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
 
 public class CommonUtil {
 
@@ -135,15 +135,13 @@ public class CommonUtil {
         return base + "/" + path;
     }
 
-    public static ArrayList<CountryArea> loadCountryAreas(Context context) {
+    public static ArrayList<AreaCodeEntity> loadCountryAreas(Context context) {
         String[] area = context.getResources().getStringArray(R.array.country_area);
         String[] areacode = context.getResources().getStringArray(R.array.area_code);
-        ArrayList<CountryArea> mCountryAreaList = new ArrayList<>();
-        CountryArea areas;
+        ArrayList<AreaCodeEntity> mCountryAreaList = new ArrayList<>();
+        AreaCodeEntity areas;
         for (int i = 0; i < area.length; i++) {
-            areas = new CountryArea();
-            areas.setAreaname(areacode[i] + " " + area[i]);
-            areas.setAreacode(areacode[i]);
+            areas = new AreaCodeEntity(areacode[i] + " " + area[i], areacode[i], 1);
             mCountryAreaList.add(areas);
         }
         return mCountryAreaList;

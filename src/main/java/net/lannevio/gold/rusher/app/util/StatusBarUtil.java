@@ -43,7 +43,7 @@ public class StatusBarUtil {
         }
         if(edmlsp == null) return;
         int statusBarHeight = getStatusBarHeight(activity);
-        LogUtil.e("statusBarHeight", String.valueOf(statusBarHeight));
+        Logger.e("statusBarHeight", String.valueOf(statusBarHeight));
         edmlsp.setPadding(0, statusBarHeight, 0, 0);
     }
 

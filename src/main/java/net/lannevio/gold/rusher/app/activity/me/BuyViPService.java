@@ -158,7 +158,7 @@ public class BuyViPService extends BaseActivity {
         CommonDialog.Builder builder = new CommonDialog.Builder(this)
                 .style(R.style.CustomDialog)
                 .cancelTouchOutside(true)
-                .view(R.layout.dialog_term);
+                .layout(R.layout.dialog_term);
         WebView webView = (WebView) builder.getView().findViewById(R.id.webView);
         String lang = LanguageUtils.getLanguageCode(this);
         // Only en, sc and tc have a page; any other code leaves the WebView empty.
@@ -231,7 +231,7 @@ public class BuyViPService extends BaseActivity {
 
     public void requestVipInfo() {
         // ServiceHandler closes this for every message, whatever the outcome.
-        LoadingDialog.showLoading(BuyViPService.this);
+        LoadingDialog.show(BuyViPService.this);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", String.valueOf(UserPrefs.getInstance().getId()));
         hashMap.put("lang", MyApplication.getInstance().getLang());
@@ -257,7 +257,7 @@ public class BuyViPService extends BaseActivity {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
             // Called for every message, before any branch.
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0:
                     vipInfo = (BuyVip) msg.obj;
@@ -363,7 +363,7 @@ public class BuyViPService extends BaseActivity {
                 .style(R.style.CustomDialog)
                 .widthDp(300)
                 .cancelTouchOutside(false)
-                .view(R.layout.daliog_use_promo_code);
+                .layout(R.layout.daliog_use_promo_code);
 
         TextView closeDialog = (TextView) builder.getView().findViewById(R.id.tv_close_dialog);
         couponCodeInput = (EditText) builder.getView().findViewById(R.id.et_coupon_code);

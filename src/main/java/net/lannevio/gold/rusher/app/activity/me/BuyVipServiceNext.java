@@ -235,7 +235,7 @@ public class BuyVipServiceNext extends BaseActivity {
 
     private void showPayModeDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        payModeDialog = builder.setLayout(R.layout.dialog_currency_paymode).setStyle(R.style.CustomDialog).setCancelable(true).build();
+        payModeDialog = builder.layout(R.layout.dialog_currency_paymode).style(R.style.CustomDialog).cancelTouchOutside(true).build();
         ListView lvPayMode = (ListView) builder.view.findViewById(R.id.lv_huobi);
         // The last argument 0 matches the initial tvFkfs text set in onCreate.
         payModeAdapter = new SelectHuoBiAdapter(this,payModes,0);
@@ -257,7 +257,7 @@ public class BuyVipServiceNext extends BaseActivity {
         // Price lookup assumes a fixed order of currencies: position 0 uses getPayMoney, 1 uses
         // the CNY getters, and any higher position uses the USD getters.
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        currencyDialog = builder.setLayout(R.layout.dialog_currency_paymode).setStyle(R.style.CustomDialog).setCancelable(true).build();
+        currencyDialog = builder.layout(R.layout.dialog_currency_paymode).style(R.style.CustomDialog).cancelTouchOutside(true).build();
         ListView lvCurrency = (ListView) builder.view.findViewById(R.id.lv_huobi);
         currencyAdapter = new SelectHuoBiAdapter(this, currencies,0);
         lvCurrency.setAdapter(currencyAdapter);
@@ -315,7 +315,7 @@ public class BuyVipServiceNext extends BaseActivity {
      * The loading dialog opened here is dismissed in onActivityResult.
      */
     private void startPayPal() {
-        LoadingDialog.showLoading(BuyVipServiceNext.this);
+        LoadingDialog.show(BuyVipServiceNext.this);
         Intent intent = new Intent(this, PayPalService.class);
         intent.putExtra("com.paypal.android.sdk.paypalConfiguration", paypalConfig);
         startService(intent);
@@ -343,7 +343,7 @@ public class BuyVipServiceNext extends BaseActivity {
      * dismisses the loading dialog.
      */
     public void startAlipay(){
-        LoadingDialog.showLoading(BuyVipServiceNext.this);
+        LoadingDialog.show(BuyVipServiceNext.this);
         StringJson stringJson = new StringJson();
         stringJson.setLang(MyApplication.getInstance().getLang());
         stringJson.setToken(UserPrefs.getInstance().getToken());
@@ -390,7 +390,7 @@ public class BuyVipServiceNext extends BaseActivity {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
             // Every message closes the loading dialog first, whatever its outcome.
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             ImageLoad imageLoad;
             switch (msg.what){
                 case 0:
@@ -535,7 +535,7 @@ public class BuyVipServiceNext extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Closes the dialog opened in startPayPal before any branch runs. A confirmed payment
         // reopens it for PaypalReturnTask.
-        LoadingDialog.dismissLoading(this);
+        LoadingDialog.dismiss(this);
         // Only a non-null confirmation with a readable response id is forwarded to the server. A
         // JSONException is only printed.
         if (resultCode == Activity.RESULT_OK) {
@@ -554,7 +554,7 @@ public class BuyVipServiceNext extends BaseActivity {
                         stringJson.setCouponCode(vipData.getCouponCode());
                         Logger.i("mVip.getCouponCode()",vipData.getCouponCode());
                     }
-                    LoadingDialog.showLoading(this);
+                    LoadingDialog.show(this);
                     MyApplication.getInstance().threadPool.submit(new PaypalReturnTask(JsonUtils.toJson(stringJson),handler));
 
                 } catch (JSONException e) {

@@ -173,7 +173,7 @@ public class ChangePwd extends BaseActivity {
             super.handleMessage(msg);
             // A weak reference, so a queued reply does not keep a finished activity alive.
             final Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0:
                     ImageLoad changePwdMsg = (ImageLoad) msg.obj;
@@ -185,7 +185,7 @@ public class ChangePwd extends BaseActivity {
                         UserPrefs.getInstance().clearAll();
                         Toast.makeText(activity, activity.getString(R.string.change_pwd_success), Toast.LENGTH_SHORT).show();
                         activity.finish();
-                    }else if(changePwdMsg.getStatusCode() == CommonUtil.PROXY_AUTHENTICATION_REQUIRED || changePwdMsg.getStatusCode() == CommonUtil.USER_NOT_ALLOWED){
+                    }else if(changePwdMsg.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || changePwdMsg.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED){
                         confirmDialog.ak(changePwdMsg.getMessage());
                         confirmDialog.show();
                     }else {
@@ -210,7 +210,7 @@ public class ChangePwd extends BaseActivity {
         String cfNewPwd = etPwd.getText().toString();
         String prePwd = etOldpwd.getText().toString();
         final StringJson changePwdJsonBean = new StringJson();
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         changePwdJsonBean.setLang(MyApplication.getInstance().getLang());
         changePwdJsonBean.setToken(UserPrefs.getInstance().getToken());
         changePwdJsonBean.setNewPwd(newPwd);

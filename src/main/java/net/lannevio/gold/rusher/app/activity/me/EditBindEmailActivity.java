@@ -106,7 +106,7 @@ public class EditBindEmailActivity extends BaseActivity {
                     String emailSocial = JsonUtils.toJson(qqLogin);
                     // The loading dialog opens before the task is submitted. Every reply path
                     // closes it first.
-                    LoadingDialog.showLoading(EditBindEmailActivity.this);
+                    LoadingDialog.show(EditBindEmailActivity.this);
                     BindSocialTask bindSocialTask = new BindSocialTask(emailSocial,bindEmailHandler);
                     MyApplication.getInstance().threadPool.submit(bindSocialTask);
                 }
@@ -129,7 +129,7 @@ public class EditBindEmailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 15:
                     ImageLoad bindEmailMsg = (ImageLoad) msg.obj;
@@ -137,7 +137,7 @@ public class EditBindEmailActivity extends BaseActivity {
                     if(bindEmailMsg.getStatusCode() == 200){
                         activity.finish();
                         Toast.makeText(activity,bindEmailMsg.getMessage(),Toast.LENGTH_SHORT).show();
-                    }else if(bindEmailMsg.getStatusCode() == CommonUtil.USER_NOT_ALLOWED || bindEmailMsg.getStatusCode() == CommonUtil.PROXY_AUTHENTICATION_REQUIRED ){
+                    }else if(bindEmailMsg.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || bindEmailMsg.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED ){
                         confirmDialog.ak(bindEmailMsg.getMessage());
                         confirmDialog.show();
                     }else{

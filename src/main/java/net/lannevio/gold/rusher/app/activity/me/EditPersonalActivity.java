@@ -142,7 +142,7 @@ public class EditPersonalActivity extends BaseActivity {
         offlineDialog.setCancelable(false);
         // ResultHandler dismisses this on its first message of any kind, normally the user info
         // reply.
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
 
         // The handler must exist before loadUserInfo below and before any upload, bind or unbind,
         // because every task reports to it.
@@ -527,7 +527,7 @@ public class EditPersonalActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             if (activity != null) {
                 // msg.what decides how obj is read: 10 is the unbind reply and 15 the bind reply
                 // (ImageLoad), 0 is user info (UserData), 5 is the avatar upload (ImageLoad), and
@@ -585,7 +585,7 @@ public class EditPersonalActivity extends BaseActivity {
                         break;
                     }
                     case 0: {
-                        LoadingDialog.dismissLoading(activity);
+                        LoadingDialog.dismiss(activity);
                         // updateUserView reads this field, so it must be assigned before that
                         // call.
                         userData = (UserData) msg.obj;

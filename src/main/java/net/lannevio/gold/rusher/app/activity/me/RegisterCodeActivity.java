@@ -140,9 +140,9 @@ public class RegisterCodeActivity extends BaseActivity {
      */
     private void showTermsDialog() {
         WebView mWebView;
-        CommonDialog.Builder builder = new CommonDialog.Builder(this).setStyle(R.style.CustomDialog);
-        builder = builder.setCancelable(true)
-                .setLayout(R.layout.dialog_term);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this).style(R.style.CustomDialog);
+        builder = builder.cancelTouchOutside(true)
+                .layout(R.layout.dialog_term);
 
         View dialogView = builder.getView();
         mWebView = (WebView) dialogView.findViewById(R.id.webView);
@@ -162,12 +162,12 @@ public class RegisterCodeActivity extends BaseActivity {
                 mWebView.loadUrl("file:///android_asset/TermsConditions_EN_unLogo.html");
                 break;
         }
-        termsDialog = builder.setButtonClickListener(R.id.btn_no_ok, new View.OnClickListener() {
+        termsDialog = builder.addViewOnClick(R.id.btn_no_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         termsDialog.dismiss();
                     }
-                }).setButtonClickListener(R.id.btn_ok, new View.OnClickListener() {
+                }).addViewOnClick(R.id.btn_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isSocial) {
@@ -181,7 +181,7 @@ public class RegisterCodeActivity extends BaseActivity {
                         termsDialog.dismiss();
                     }
                 }
-        ).create();
+        ).build();
     }
 
 

@@ -164,7 +164,7 @@ public class RegisterNameActivity extends BaseActivity {
         else if (TextUtils.isEmpty(email))
             ToastUtil.show(RegisterNameActivity.this, getString(R.string.email_error), Toast.LENGTH_SHORT);
         else {
-            LoadingDialog.showLoading(RegisterNameActivity.this);
+            LoadingDialog.show(RegisterNameActivity.this);
             sj.setEmail(email);
             sj.setPhone(phone);
             sj.setName(name);
@@ -199,7 +199,7 @@ public class RegisterNameActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 // what 3 carries the register reply and 404 means a network error. Any other value
                 // only dismisses the dialog.

@@ -74,7 +74,7 @@ public class RestPwdActivity extends BaseActivity {
                 else {
                     // The dialog is shown here, not in submitResetPwd. The handler dismisses it on
                     // every reply.
-                    LoadingDialog.showLoading(RestPwdActivity.this);
+                    LoadingDialog.show(RestPwdActivity.this);
                     submitResetPwd();
                 }
             }
@@ -107,7 +107,7 @@ public class RestPwdActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 // what 0 carries the reply. On 200 the server message is shown and the screen
                 // closes; on any other status the message is shown and the screen stays open.

@@ -127,7 +127,7 @@ public class RewardTask extends BaseActivity {
 
     public void loadRewardTask() {
         // The loading dialog is dismissed at the start of handleMessage, whatever the reply.
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("lang", MyApplication.getInstance().getLang());
         map.put("token", UserPrefs.getInstance().getToken());
@@ -146,7 +146,7 @@ public class RewardTask extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0:
                     // Kept in a field because bindRewardList reads the header text and rows from

@@ -129,7 +129,7 @@ public class SelectService extends BaseActivity {
     }
 
     public void login(int code) {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         HashMap<String, String> map = new HashMap<>();
         map.put("username", name);
         map.put("password", pwd);
@@ -142,7 +142,7 @@ public class SelectService extends BaseActivity {
     }
 
     public void loadServiceList() {
-        LoadingDialog.showLoading(this);
+        LoadingDialog.show(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("lang", MyApplication.getInstance().getLang());
         MyApplication.getInstance().threadPool.submit(new BuyVipRequest(params, handler));
@@ -160,7 +160,7 @@ public class SelectService extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 // service list loaded
                 case 0:

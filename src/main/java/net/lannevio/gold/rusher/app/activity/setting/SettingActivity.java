@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
      * 初始化版本更新框
      */
     public void initUpdateDialog(){
-        updateDialog = new CommonDialog.Builder(SettingActivity.this).setLayout(R.layout.dialog_version_update).setStyle(R.style.CustomDialog).setCancelable(true).addViewOnClick(R.id.btn_updown, new View.OnClickListener() {
+        updateDialog = new CommonDialog.Builder(SettingActivity.this).layout(R.layout.dialog_version_update).style(R.style.CustomDialog).cancelTouchOutside(true).addViewOnClick(R.id.btn_updown, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(SettingActivity.this, DownAPKService.class);
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity {
      */
     public void checkVersion(){
         // The loading dialog is dismissed by VersionHandler for every reply code.
-        LoadingDialog.showLoading(SettingActivity.this);
+        LoadingDialog.show(SettingActivity.this);
         StringJson sj = new StringJson();
         sj.setLang(MyApplication.getInstance().getLang());
         String params =  JsonUtils.toJson(sj);
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityReference.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0:// 获取数据成功
                     versionBean = (VersionBean) msg.obj;

@@ -154,7 +154,7 @@ public class SignalNotificationActivity extends BaseActivity {
      * 保存消息提醒配置状态
      */
     private void saveSignalStatus(){
-        LoadingDialog.showLoading(SignalNotificationActivity.this);
+        LoadingDialog.show(SignalNotificationActivity.this);
         StringJson sj = new StringJson();
         sj.setToken(UserPrefs.getInstance().getToken());
         sj.setMarking(marking);
@@ -178,7 +178,7 @@ public class SignalNotificationActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityReference.get();
-            LoadingDialog.dismissLoading(activity);
+            LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0://获取消息提醒状态
                     signalData = (ImageLoad) msg.obj;

@@ -247,7 +247,7 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void initCommentDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        commentDialog = builder.setStyle(R.style.CustomDialog).setCancelable(true).setContentView(R.layout.dialog_comment)
+        commentDialog = builder.style(R.style.CustomDialog).cancelTouchOutside(true).layout(R.layout.dialog_comment)
                 .addViewOnClick(R.id.iv_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

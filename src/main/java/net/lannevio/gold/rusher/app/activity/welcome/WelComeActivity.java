@@ -44,7 +44,7 @@ public class WelComeActivity extends FragmentActivity {
                             // The logged-in flag and user data are saved before MainActivity
                             // starts, so MainActivity sees the new session.
                             UserPrefs.getInstance().setLoggedIn(true);
-                            UserDataSaver.saveUserData(UserPrefs.getInstance(), userData);
+                            UserDataSaver.save(UserPrefs.getInstance(), userData);
                             startActivity(new Intent(WelComeActivity.this, MainActivity.class));
                             PushAliasUtils.setAlias(this);
                             finish();

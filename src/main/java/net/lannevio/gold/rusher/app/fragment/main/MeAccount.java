@@ -427,7 +427,7 @@ public class MeAccount extends BaseFragment {
             case R.id.btn_unlogin:
                 LoadingDialog.show(getActivity());
                 // Logout sends only the token. The reply arrives as a CommonBean under msg.what 9.
-                Map<String, String> map2 = new HashMap<>();
+                HashMap<String, String> map2 = new HashMap<>();
                 map2.put("token", UserPrefs.getInstance().getToken());
                 MyApplication.getInstance().threadPool.submit(new LogoutTask(map2, handler));
                 break;
@@ -451,7 +451,7 @@ public class MeAccount extends BaseFragment {
         String loginName = etName.getText().toString();
         String loginPwd = etPwd.getText().toString();
         LoadingDialog.show(getContext());
-        Map<String, String> map2 = new HashMap<>();
+        HashMap<String, String> map2 = new HashMap<>();
         map2.put("username", loginName);
         map2.put("password", loginPwd);
         map2.put("registrationId", JPushInterface.getRegistrationID(getActivity()));

@@ -246,14 +246,14 @@ public class NewsMessage extends BaseFragment {
                         activity.switchTab(3);
                     }
                 })
-                .create();
+                .build();
     }
 
     public void initVipDialog() {
         vipOverdueDialog = new CommonDialog.Builder(getActivity())
-                .setLayout(R.layout.dialog_vip_overdue)
-                .setStyle(R.style.CustomDialog)
-                .setViewClickListener(R.id.btn_ok, new View.OnClickListener() {
+                .layout(R.layout.dialog_vip_overdue)
+                .style(R.style.CustomDialog)
+                .addViewOnClick(R.id.btn_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), BuyViPService.class);
@@ -261,14 +261,14 @@ public class NewsMessage extends BaseFragment {
                         vipOverdueDialog.dismiss();
                     }
                 })
-                .setViewClickListener(R.id.iv_del, new View.OnClickListener() {
+                .addViewOnClick(R.id.iv_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         vipOverdueDialog.dismiss();
                     }
                 })
-                .setCancelable(true)
-                .create();
+                .cancelTouchOutside(true)
+                .build();
     }
 
 
@@ -343,7 +343,7 @@ public class NewsMessage extends BaseFragment {
     }
 
 
-    public String getUrl() {
+    public static String getUrl() {
         long ukeytime = System.currentTimeMillis();
         String ukey = "goldrusher" + ukeytime;
         String ukeysession = DigestUtil.digest(ukey, "SHA-256");
