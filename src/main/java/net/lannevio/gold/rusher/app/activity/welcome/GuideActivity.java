@@ -169,8 +169,5 @@ class ScrollDurationScroller  extends Scroller {
     public void setDuration(int duration) {
         mDuration = duration;
     }
-    public int getDuration() {
-        return mDuration;
-    }
 }
 }
