@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: the endpoints under /gold-washing/ and /service/, working on the Store.
 package backend;
 
-import com.alipay.sdk.app.PayTask;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import backend.Store.*;
@@ -500,7 +499,7 @@ class Api {
         User u = user(true);
         Order o = s.orders.get(need("out_trade_no"));
         if (o == null || o.user != u.id) throw new Fail(400, "noOrder");
-        if (!PayTask.isPaid(o.no)) throw new Fail(400, "unpaid");
+        if (!o.paid) throw new Fail(400, "unpaid");
         return grant(u, o);
     }
 

@@ -87,7 +87,8 @@ public class Store {
         public String no, coupon;
         public int user, vipId;
         public double amount;
-        public boolean granted;
+        /** Alipay's record of the payment: the served SDK reaches no payment service here, so only a test sets it. */
+        public boolean paid, granted;
     }
 
     public static class Code {
