@@ -32,7 +32,6 @@ public class MyApplication extends Application {
         instance = this;
         // The saved language (or the system's on first run); LanguageActivity changes it later.
         lang = LanguageUtils.getLanguageCode(this);
-        // Start-up of the outside libraries (push, share, analytics) goes here.
     }
 
     public String getLang() {
