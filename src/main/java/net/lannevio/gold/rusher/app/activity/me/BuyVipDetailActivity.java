@@ -149,10 +149,9 @@ public class BuyVipDetailActivity extends BaseActivity {
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     mTvDiscountDetails.setText(discountDetails);
                 }
-                // The amount comes from item 0 whatever the position, with any "$" removed. The
-                // red span runs from the end of the label to the start of the unit, so it colours
-                // only the number.
-                String serverName = getString(R.string.payment_amount) + couponVip.getVipService().get(0).getPayMoney().replace("$", "")
+                // The amount comes from the picked service, with any "$" removed. The red span runs
+                // from the end of the label to the start of the unit, so it colours only the number.
+                String serverName = getString(R.string.payment_amount) + selectedService.getPayMoney().replace("$", "")
                         + getString(R.string.yuan);
                 SpannableString ss = new SpannableString(serverName);
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(),
@@ -192,7 +191,7 @@ public class BuyVipDetailActivity extends BaseActivity {
             mTvDiscountDetails.setText(discountDetails);
         }
 
-        String serverName = getString(R.string.payment_amount) + couponVip.getVipService().get(0).getPayMoney().replace("$", "")
+        String serverName = getString(R.string.payment_amount) + selectedService.getPayMoney().replace("$", "")
                 + getString(R.string.yuan);
         SpannableString ss = new SpannableString(serverName);
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(),

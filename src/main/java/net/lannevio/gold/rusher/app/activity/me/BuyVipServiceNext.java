@@ -180,8 +180,8 @@ public class BuyVipServiceNext extends BaseActivity {
         findCurrencyIndex();
         // The default pay mode is index 0, which onViewClicked maps to startAlipay.
         tvFkfs.setText(payModes[0]);
-        // Both helpers only build their dialogs here. payModeDialog is shown later from the
-        // tv_fkfs click.
+        // Both helpers only build their dialogs here. They are shown later from the tv_hb and
+        // tv_fkfs clicks.
         showCurrencyDialog();
         showPayModeDialog();
 
@@ -200,6 +200,9 @@ public class BuyVipServiceNext extends BaseActivity {
         switch (view.getId()) {
             case R.id.fl_back:
                 finish();
+                break;
+            case R.id.tv_hb:
+                currencyDialog.show();
                 break;
             case R.id.tv_fkfs:
                 payModeDialog.show();
