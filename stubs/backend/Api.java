@@ -315,7 +315,7 @@ class Api {
     Object shareSuccess() {
         User u = user(false);
         int type = num("type");
-        if (type == 1) signal(p("srcId")).shares.add(new Note(u == null ? 0 : u.id, null, now));
+        (type == 1 ? signal(p("srcId")).shares : s.appShares).add(new Note(u == null ? 0 : u.id, null, now));
         return shareData(u, type, p("srcId"));
     }
 

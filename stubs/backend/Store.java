@@ -109,6 +109,7 @@ public class Store {
     public List<Task> tasks = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<Signal> signals = new ArrayList<>();
+    public List<Note> appShares = new ArrayList<>();      // app shares (shareSuccess type 0)
     public Map<String, Integer> tokens = new HashMap<>();
     public Map<String, Code> codes = new HashMap<>();     // acct -> latest code sent
     public Map<String, Order> orders = new HashMap<>();   // out_trade_no or PayPal payment id

@@ -52,6 +52,7 @@ public abstract class AppHarness {
         for (String platform : new String[]{"QQ", "WEIXIN", "SINA", "FACEBOOK"}) {
             System.clearProperty("umeng.account." + platform);
         }
+        com.umeng.facebook.login.e.xn().xo();
     }
 
     @After

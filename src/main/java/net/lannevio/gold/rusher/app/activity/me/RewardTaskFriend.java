@@ -100,7 +100,7 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
 
     /**
      * Handles the request result. A what of 0 carries a Share in obj and fills in the recommend
-     * text. A what of 404 only shows a network error toast. Other values are ignored.
+     * text (another status toasts its message). A what of 404 shows a network error toast.
      */
     class ShareInfoHandler extends Handler {
 
@@ -117,6 +117,10 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 0:
                     LoadingDialog.dismiss(activiy);
+                    if (((Share) msg.obj).getStatusCode() != 200) {
+                        ToastUtil.show(activiy, ((Share) msg.obj).getMessage(), Toast.LENGTH_SHORT);
+                        break;
+                    }
                     // share is non-null from here on, and onClick refuses to share until this has
                     // run.
                     share = (Share) msg.obj;
@@ -134,6 +138,7 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
                     mLltContent.setVisibility(View.VISIBLE);
                     break;
                 case 404:
+                    LoadingDialog.dismiss(activiy);
                     ToastUtil.show(activiy, getString(R.string.net_error),
                             Toast.LENGTH_SHORT);
                     break;
@@ -202,14 +207,14 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        llQq.setClickable(false);
-        llWebo.setClickable(false);
-        llWetchat.setClickable(false);
-        llFacebook.setClickable(false);
-        LoadingDialog.show(this);
         // share is set only after a successful load, and the image is required because it is the
         // shared media.
         if (share != null && share.getData().getRecommandImg() != null) {
+            llQq.setClickable(false);
+            llWebo.setClickable(false);
+            llWetchat.setClickable(false);
+            llFacebook.setClickable(false);
+            LoadingDialog.show(this);
             switch (view.getId()) {
                 case R.id.ll_qq:
                     //分享图片

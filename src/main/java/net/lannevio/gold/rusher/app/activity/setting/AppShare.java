@@ -159,19 +159,18 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The buttons are disabled before anything else so a second tap cannot start another share
-        // while one is pending.
-        llWebo.setClickable(false);
-        llQq.setClickable(false);
-        llWetchat.setClickable(false);
-        llFacebook.setClickable(false);
-        LoadingDialog.show(this);
         // With no share data loaded, a tap fetches it again and returns. The user has to tap again
         // to share.
         if (shareData == null || shareData.getData() == null) {
             loadShareInfo();
             return;
         }
+        // The buttons are disabled so a second tap cannot start another share while one is pending.
+        llWebo.setClickable(false);
+        llQq.setClickable(false);
+        llWetchat.setClickable(false);
+        llFacebook.setClickable(false);
+        LoadingDialog.show(this);
         // The four cases differ only in the platform. Each builds the same web media from the
         // share URL, app name, image and message.
         switch (v.getId()) {
