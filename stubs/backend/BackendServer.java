@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 public class BackendServer {
     static final Charset ISO = StandardCharsets.ISO_8859_1, UTF8 = StandardCharsets.UTF_8;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final List<Object[]> clients = new CopyOnWriteArrayList<>(); // WebSocket {Socket, OutputStream, token}
+    static final List<Object[]> clients = new CopyOnWriteArrayList<>(); // WebSocket {Socket, OutputStream, token, query params}
     static volatile Store store;
     static ServerSocket server;
     static ExecutorService pool;
@@ -105,6 +105,14 @@ public class BackendServer {
             Store.Code c = s.codes.get(acct);
             return c == null ? null : c.code;
         }
+    }
+
+    /** The query parameters (token, userUUID, lang) of each WebSocket client connected now. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> sockets() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Object[] c : clients) list.add((Map<String, String>) c[3]);
+        return list;
     }
 
     /** Sends every connected WebSocket client a frame with the price and its unread-comment counts now. */
@@ -229,7 +237,7 @@ public class BackendServer {
                 + accept + "\r\n\r\n").getBytes(ISO));
         out.flush();
         sock.setSoTimeout(0);
-        Object[] client = {sock, out, params.getOrDefault("token", "")};
+        Object[] client = {sock, out, params.getOrDefault("token", ""), params};
         clients.add(client);
         push(client);
         try {

@@ -100,6 +100,7 @@ public class WebSocketService extends Service {
 
                     @Override
                     public void a(int code, String reason, boolean remote) {
+                        if (webSocketClient != this) return; // a replaced client's late close leaves the new one alone
                         reconnectEnabled = true;
                         disconnectWebSocket();
                         Logger.i("webSocketConnect",new Object[]{"onClose"+reason+code});
