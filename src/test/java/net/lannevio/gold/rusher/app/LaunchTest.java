@@ -49,7 +49,6 @@ import net.lannevio.gold.rusher.app.util.LanguageUtils;
 import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -350,21 +349,17 @@ public class LaunchTest extends AppHarness {
     static int exitStatus(Runnable action) {
         final List<Integer> statuses = new ArrayList<>();
         SecurityManager before = System.getSecurityManager();
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
 
-                @Override
-                public void checkExit(int status) {
-                    statuses.add(status);
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException("this JVM cannot stop System.exit", e);
-        }
+            @Override
+            public void checkExit(int status) {
+                statuses.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
         try {
             action.run();
             fail("no exit");
