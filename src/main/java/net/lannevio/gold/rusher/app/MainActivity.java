@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
         switch (event.getVipDays()) {
             case 1:
                 if(!TextUtils.isEmpty(event.getMessage())) {
-                    vipOverdueMsg.setText(event.getMessage());
+                    vipDeadlineMsg.setText(event.getMessage());
                 }
                 vipDeadlineDialog.show();
                 break;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
@@ -49,6 +50,7 @@ public abstract class AppHarness {
         setStatic(ToastUtil.class, "toast", null);
         setStatic(LoadingDialog.class, "dialog", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         for (String platform : new String[]{"QQ", "WEIXIN", "SINA", "FACEBOOK"}) {
             System.clearProperty("umeng.account." + platform);
         }

@@ -25,12 +25,6 @@ public class CenterTextView extends AppCompatTextView {
         super(context, attrs, style);
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        buildLayout();
-    }
-
     private void buildLayout() {
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(getTextSize());
@@ -40,6 +34,7 @@ public class CenterTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        buildLayout();
         layout.draw(canvas);
     }
 }
