@@ -329,9 +329,10 @@ class Api {
 
     /**
      * Closed signals over the range fromDate "0".."5": 24 hours, 5 days, 10 days, 6 months, a year, all. wholeCount is the
-     * range's label, for "5" the app's performance_jclr text, which the app compares it with.
+     * range's label, for "5" the app's performance_jclr text, which the app compares it with. A stale token is refused.
      */
     Object performance() {
+        user(false);
         int r = Math.min(5, Math.max(0, num("fromDate")));
         long[] spans = {days(1), days(5), days(10), days(182), days(365), now};
         long from = now - spans[r];

@@ -66,7 +66,7 @@ public class PerformanceStatistics extends BaseFragment {
      * labels, so it must stay a number from 0 to 5; "3" selects the fourth label.
      */
     private String defaultDateType = "3";//默认选中的日期范围
-    private int dateIndex;
+    private int dateIndex = Integer.valueOf(defaultDateType);
     private StatisticsHandler statisticsHandler;
     private StatistcsAdapter adapter;
     private List<Performance.DataBean.CountModelBean> countModels;
@@ -394,9 +394,8 @@ public class PerformanceStatistics extends BaseFragment {
      * 事件处理
      */
     public void onEventMainThread(String event) {
-        // Compared against literal event strings. A reload uses defaultDateType, not the range
-        // currently picked in the spinner.
+        // Compared against literal event strings. A reload keeps the range shown in the spinner.
         if ("登录成功!".equals(event) || "登出成功!".equals(event))
-            loadStatistics(defaultDateType);
+            loadStatistics(dateIndex + "");
     }
 }
