@@ -2,7 +2,6 @@ package net.lannevio.gold.rusher.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +24,11 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.Store;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.lannevio.gold.rusher.app.activity.common.NewWebActivity;
 import net.lannevio.gold.rusher.app.activity.me.BuyViPService;
@@ -37,6 +39,7 @@ import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.view.ConfirmDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,7 +71,7 @@ public class NewsTabTest extends AppHarness {
         ((EditText) main.findViewById(R.id.et_pwd)).setText("gold1234");
         main.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> "-10.00".equals(pl.getText().toString()));
-        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         assertEquals("Strong buy @ 1300.00, Close long @ 1290.00", details.getText().toString());
         assertEquals(Arrays.asList("Strong buy @ 1300.00, Close long @ 1290.00"), drawnTexts(details));
         assertEquals(color(R.color.red), pl.getCurrentTextColor());
@@ -197,8 +200,10 @@ public class NewsTabTest extends AppHarness {
         assertEquals("Your VIP ends in 2 day(s)", ((TextView) deadline.findViewById(R.id.tv_vip_deadline_msg)).getText().toString());
         deadline.findViewById(R.id.iv_dismiss).performClick();
 
-        BackendServer.store().quote.sell = 1500;
-        BackendServer.store().signals.clear();
+        synchronized (BackendServer.store()) {
+            BackendServer.store().quote.sell = 1500;
+            BackendServer.store().signals.clear();
+        }
         main.switchTab(1);
         main.switchTab(0);
         waitUntil(() -> ((TextView) main.findViewById(R.id.tv_price)).getText().toString().startsWith("15"));
@@ -270,13 +275,13 @@ public class NewsTabTest extends AppHarness {
         String time = uri.getQueryParameter("time");
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(time)) < 60000);
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(("goldrusher" + time).getBytes("UTF-8"));
-        assertEquals(String.format("%064x", new java.math.BigInteger(1, digest)), uri.getQueryParameter("session"));
+        assertEquals(String.format("%064x", new BigInteger(1, digest)), uri.getQueryParameter("session"));
         assertEquals(account, uri.getQueryParameter("acc"));
         assertEquals("LLGUSD", uri.getQueryParameter("contract"));
     }
 
     private static int color(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getColor(id);
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
     /** The showing dialog that holds the view, or null. */
@@ -290,11 +295,11 @@ public class NewsTabTest extends AppHarness {
     }
 
     /** The lines of text a view draws on a canvas. */
-    static java.util.List<String> drawnTexts(View view) {
+    static List<String> drawnTexts(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
         ShadowCanvas shadow = shadowOf(canvas);
-        java.util.List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
             out.add(shadow.getDrawnTextEvent(i).text.trim());
         }
