@@ -185,7 +185,7 @@ public class EditPersonalActivity extends BaseActivity {
                 // emailBound stays false until the user info reply arrives, so an early tap opens
                 // the email screen as unbound.
                 intent.putExtra("isEmailBind", emailBound);
-                startActivity(intent);
+                startActivityForResult(intent, 200);
             }
         });
         rlUserQq.setOnClickListener(new View.OnClickListener() {
@@ -641,6 +641,9 @@ public class EditPersonalActivity extends BaseActivity {
                 //名字修改
                 String name = data.getStringExtra("name");
                 tvName.setText(name);
+            } else if (requestCode == 200) {
+                // back from the email screen: reload so the row shows the new email
+                loadUserInfo();
             }
             // Every request code is forwarded so that an authorization started by getPlatformInfo
             // can complete and reach authListener.
