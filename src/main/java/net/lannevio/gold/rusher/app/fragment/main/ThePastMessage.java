@@ -164,10 +164,9 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
      * 事件处理
      */
     public void onEventMainThread(String event) {
-        // Requests the current page without resetting it, so when currentPage is above 1 the
-        // result is appended rather than replacing the list.
+        // Reloads from page 1, so the list is replaced for the new session.
         if ("登录成功!".equals(event) || "登出成功!".equals(event))
-            requestPastMessages();
+            onRefresh();
     }
 
     /**

@@ -115,7 +115,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 	 * 重新加载评论内容
 	 */
 	public void reloadComments() {
-		// page is left unchanged, so the current page is fetched again and replaces the list.
+		// Back to page 1, so the reply replaces the list.
+		page = 1;
 		refreshing = true;
 		requestComments();
 	}

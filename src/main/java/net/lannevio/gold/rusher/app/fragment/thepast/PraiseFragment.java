@@ -109,8 +109,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	 * 重新加载点赞内容
 	 */
 	public void reloadPraises() {
-		// Only the handler resets this flag, and the handler does not read it when deciding to
-		// clear.
+		// Back to page 1, so the handler replaces the list.
+		page = 1;
 		refreshing = true;
 		requestPraises();
 	}

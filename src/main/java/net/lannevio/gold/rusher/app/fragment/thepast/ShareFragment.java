@@ -113,6 +113,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 	 * 重新加载分享内容
 	 */
 	public void reloadShares() {
+		page = 1;
 		refreshing = true;
 		requestShares();
 	}
