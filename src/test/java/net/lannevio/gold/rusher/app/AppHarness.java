@@ -49,6 +49,7 @@ public abstract class AppHarness {
         setStatic(ToastUtil.class, "toast", null);
         setStatic(LoadingDialog.class, "dialog", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        com.umeng.facebook.AccessToken.a(null);
         for (String platform : new String[]{"QQ", "WEIXIN", "SINA", "FACEBOOK"}) {
             System.clearProperty("umeng.account." + platform);
         }

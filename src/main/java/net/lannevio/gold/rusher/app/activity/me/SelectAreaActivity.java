@@ -129,9 +129,9 @@ public class SelectAreaActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header rows are ignored, and only a type 1 row ends the activity with RESULT_OK.
-                if (displayList.get(position).getType() == 1) {
+                if (areaAdapter.getItem(position).getType() == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("select_area_info", displayList.get(position));
+                    intent.putExtra("select_area_info", areaAdapter.getItem(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }

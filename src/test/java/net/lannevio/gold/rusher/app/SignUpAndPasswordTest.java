@@ -1,0 +1,156 @@
+package net.lannevio.gold.rusher.app;
+
+import static net.lannevio.gold.rusher.app.AccountTest.click;
+import static net.lannevio.gold.rusher.app.AccountTest.str;
+import static net.lannevio.gold.rusher.app.AccountTest.toastIs;
+import static net.lannevio.gold.rusher.app.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import backend.Store;
+
+import java.time.Duration;
+
+import net.lannevio.gold.rusher.app.activity.me.BuyViPService;
+import net.lannevio.gold.rusher.app.activity.me.RegisterActivity;
+import net.lannevio.gold.rusher.app.activity.me.RegisterCodeActivity;
+import net.lannevio.gold.rusher.app.activity.me.RegisterNameActivity;
+import net.lannevio.gold.rusher.app.activity.me.SelectAreaActivity;
+import net.lannevio.gold.rusher.app.activity.me.SelectService;
+import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
+import net.lannevio.gold.rusher.app.util.UserPrefs;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SignUpAndPasswordTest extends AppHarness {
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the list row that shows this text. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    static void search(SelectAreaActivity picker, String text, String shows) {
+        ((EditText) picker.findViewById(R.id.edt_search_area)).setText(text);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rcl_area);
+        try {
+            waitUntil(() -> texts(list).equals(shows));
+        } catch (AssertionError e) {
+            assertEquals(shows, texts(list));
+        }
+    }
+
+    @Test
+    public void areaPickerGroupsSearchesAndReturnsTheTappedArea() {
+        SelectAreaActivity picker = launch(SelectAreaActivity.class);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rcl_area);
+        settle(100);
+        assertTrue(texts(list).startsWith("Common\nChina   +86\nMacao   +853\nTaiwan   +886\nHong Kong   +852\n"));
+        search(picker, "Emir", "U\nUnited Arab Emirates   +971\n");
+        search(picker, "994", "A\nAzerbaijan   +994\n");
+        search(picker, "Hong", "Common\nHong Kong   +852\nH\nHong Kong   +852\n");
+        tapRow(list, "Hong Kong");
+        assertTrue(picker.isFinishing());
+        AreaCodeEntity area = shadowOf(picker).getResultIntent().getParcelableExtra("select_area_info");
+        assertEquals("852", area.getAreaCode());
+        assertEquals("Hong Kong", area.getAreaName());
+    }
+
+    @Test
+    public void registerSendsACodeCreatesTheAccountAndLogsIn() {
+        MainActivity main = AccountTest.accountTab();
+        click(AccountTest.me(main), R.id.btn_register);
+        RegisterCodeActivity phoneScreen = follow(main, RegisterCodeActivity.class);
+        assertTrue(texts(root(phoneScreen)).contains(str(R.string.zcyzh)));
+        phoneScreen.findViewById(R.id.btn_fsyzm).performClick();
+        toastIs(str(R.string.emp_name));
+
+        phoneScreen.findViewById(R.id.tv_select_area).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(phoneScreen).getNextStartedActivityForResult();
+        SelectAreaActivity picker = launch(SelectAreaActivity.class, pick.intent);
+        search(picker, "Hong", "Common\nHong Kong   +852\nH\nHong Kong   +852\n");
+        tapRow((RecyclerView) picker.findViewById(R.id.rcl_area), "Hong Kong");
+        shadowOf(phoneScreen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(texts(root(phoneScreen)).contains("+852  Hong Kong"));
+
+        type(root(phoneScreen), R.id.et_phone, "13700000000");
+        type(root(phoneScreen), R.id.et_tjr, "GR0001");
+        phoneScreen.findViewById(R.id.btn_fsyzm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> shadowOf(phoneScreen).peekNextStartedActivity() != null);
+        String firstCode = BackendServer.lastCode("13700000000");
+
+        RegisterActivity codeScreen = follow(phoneScreen, RegisterActivity.class);
+        TextView countdown = (TextView) codeScreen.findViewById(R.id.tv_countdown);
+        View resend = codeScreen.findViewById(R.id.btn_fsyzm);
+        assertTrue(countdown.getText().toString().matches("\\((59|60)s\\)"));
+        assertFalse(resend.isClickable());
+        codeScreen.findViewById(R.id.btn_tj).performClick();
+        toastIs(str(R.string.emp_code));
+        type(root(codeScreen), R.id.et_code, firstCode.equals("000000") ? "000001" : "000000");
+        codeScreen.findViewById(R.id.btn_tj).performClick();
+        toastIs("Wrong or expired verification code");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(resend.isClickable());
+        resend.performClick();
+        toastIs("Verification code sent");
+        assertTrue(countdown.isShown());
+        String code = BackendServer.lastCode("13700000000");
+        type(root(codeScreen), R.id.et_code, code);
+        codeScreen.findViewById(R.id.btn_tj).performClick();
+        waitUntil(codeScreen::isFinishing);
+
+        RegisterNameActivity nameScreen = follow(codeScreen, RegisterNameActivity.class);
+        View next = nameScreen.findViewById(R.id.btn_next);
+        next.performClick();
+        toastIs(str(R.string.username_empty));
+        type(root(nameScreen), R.id.et_name, "abcdefghijklmnopqrst");
+        assertEquals("abcdefghijklmnop", ((EditText) nameScreen.findViewById(R.id.et_name)).getText().toString());
+        assertTrue(texts(root(nameScreen)).contains("0/16"));
+        type(root(nameScreen), R.id.et_name, "Newbie\u91d1");
+        assertTrue(texts(root(nameScreen)).contains("8/16"));
+        next.performClick();
+        toastIs(str(R.string.emp_pwd));
+        type(root(nameScreen), R.id.et_pwd, "new123");
+        next.performClick();
+        toastIs(str(R.string.pwd_formart));
+        type(root(nameScreen), R.id.et_pwd, "new12345");
+        next.performClick();
+        toastIs(str(R.string.email_error));
+        type(root(nameScreen), R.id.et_email, "newbie@mail.example");
+        next.performClick();
+        waitUntil(nameScreen::isFinishing);
+        Store.User user = BackendServer.store().user("13700000000");
+        assertEquals("Newbie\u91d1", user.name);
+        assertEquals("GR0001", user.referrer);
+
+        SelectService plans = follow(nameScreen, SelectService.class);
+        waitUntil(() -> UserPrefs.getInstance().isLoggedIn() && texts(root(plans)).contains("1-year VIP"));
+        assertEquals(user.id, UserPrefs.getInstance().getId());
+        plans.findViewById(R.id.btn_gmfw).performClick();
+        assertEquals(BuyViPService.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+        plans.findViewById(R.id.btn_canel).performClick();
+        assertTrue(follow(plans, MainActivity.class).getIntent().getBooleanExtra("showUserWelfare", false));
+    }
+}
