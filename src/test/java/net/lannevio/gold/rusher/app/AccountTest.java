@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.BackendServer;
 import com.umeng.facebook.FacebookActivity;
@@ -102,6 +103,8 @@ public class AccountTest extends AppHarness {
         assertTrue(panel, panel.contains("Demo"));
         assertTrue(panel, panel.contains(UserPrefs.getInstance().getExpireTime()));
         assertEquals(R.drawable.normalvip, shadowOf(me.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
+        ImageView avatar = (ImageView) me.findViewById(R.id.iv_img_title);
+        waitUntil(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.me_photodefault);
         assertEquals("", pwd.getText().toString());
         assertEquals(1, UserPrefs.getInstance().getId());
         assertEquals("goldrusher1", RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).getString("alias", null));

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,10 @@ import backend.Store;
 import java.time.Duration;
 
 import net.lannevio.gold.rusher.app.activity.me.BuyViPService;
+import net.lannevio.gold.rusher.app.activity.me.ChangePwd;
+import net.lannevio.gold.rusher.app.activity.me.ForgetPassword;
+import net.lannevio.gold.rusher.app.activity.me.RestPwdActivity;
+import net.lannevio.gold.rusher.app.activity.me.SetPwdActivity;
 import net.lannevio.gold.rusher.app.activity.me.RegisterActivity;
 import net.lannevio.gold.rusher.app.activity.me.RegisterCodeActivity;
 import net.lannevio.gold.rusher.app.activity.me.RegisterNameActivity;
@@ -33,6 +40,7 @@ import net.lannevio.gold.rusher.app.util.UserPrefs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignUpAndPasswordTest extends AppHarness {
 
@@ -152,5 +160,139 @@ public class SignUpAndPasswordTest extends AppHarness {
         assertEquals(BuyViPService.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
         plans.findViewById(R.id.btn_canel).performClick();
         assertTrue(follow(plans, MainActivity.class).getIntent().getBooleanExtra("showUserWelfare", false));
+    }
+
+    /** Logs in on the account tab's form; true when the login succeeded. */
+    static boolean formLogin(MainActivity main, String phone, String pwd) {
+        View me = AccountTest.me(main);
+        type(me, R.id.et_name, phone);
+        type(me, R.id.et_pwd, pwd);
+        ShadowToast.reset();
+        click(me, R.id.btn_login);
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        return UserPrefs.getInstance().isLoggedIn();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetByCode() {
+        MainActivity main = AccountTest.accountTab();
+        click(AccountTest.me(main), R.id.btn_fg_pwd);
+        ForgetPassword phoneScreen = follow(main, ForgetPassword.class);
+        phoneScreen.findViewById(R.id.btn_send_code).performClick();
+        toastIs(str(R.string.emp_name));
+        type(root(phoneScreen), R.id.et_phone_num, "13900000000");
+        phoneScreen.findViewById(R.id.btn_send_code).performClick();
+        waitUntil(phoneScreen::isFinishing);
+        assertEquals(1, BackendServer.store().codes.get("13900000000").type);
+
+        RegisterActivity codeScreen = follow(phoneScreen, RegisterActivity.class);
+        assertTrue(texts(root(codeScreen)).contains(str(R.string.czmm)));
+        type(root(codeScreen), R.id.et_code, BackendServer.lastCode("13900000000"));
+        codeScreen.findViewById(R.id.btn_tj).performClick();
+        waitUntil(codeScreen::isFinishing);
+
+        RestPwdActivity resetScreen = follow(codeScreen, RestPwdActivity.class);
+        View send = resetScreen.findViewById(R.id.btn_send);
+        send.performClick();
+        toastIs(str(R.string.pwd_formart));
+        type(root(resetScreen), R.id.et_newspwd, "silver99");
+        type(root(resetScreen), R.id.et_pwd, "silver98");
+        send.performClick();
+        toastIs(str(R.string.dy_pwd));
+        type(root(resetScreen), R.id.et_pwd, "silver99");
+        send.performClick();
+        toastIs("Password saved");
+        assertTrue(resetScreen.isFinishing());
+
+        assertFalse(formLogin(main, "13900000000", "silver5678"));
+        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(formLogin(main, "13900000000", "silver99"));
+    }
+
+    /** Taps the dialog button or row that shows exactly this text. */
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            tapText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    @Test
+    public void passwordIsSetForAnAccountWithoutOne() {
+        loginAs("13900000000", "silver5678");
+        BackendServer.store().user(2).hash = null;
+        MainActivity main = AccountTest.accountTab();
+        waitUntil(() -> UserPrefs.getInstance().getIfSetPwd() == 0 && AccountTest.me(main).findViewById(R.id.ll_login).isShown());
+        click(AccountTest.me(main), R.id.llt_remand_pwd);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains(str(R.string.is_set_pwd)));
+        tapText(ask.getWindow().getDecorView(), str(R.string.confirm));
+        SetPwdActivity screen = follow(main, SetPwdActivity.class);
+
+        click(root(screen), R.id.btn_send_code);
+        toastIs(str(R.string.emp_name));
+        type(root(screen), R.id.et_phone_num, "13900000000");
+        click(root(screen), R.id.btn_send_code);
+        waitUntil(() -> screen.findViewById(R.id.btn_submit) != null);
+        click(root(screen), R.id.btn_submit);
+        toastIs(str(R.string.emp_code));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String code = BackendServer.lastCode("13900000000");
+        type(root(screen), R.id.et_code, code.equals("000000") ? "000001" : "000000");
+        click(root(screen), R.id.btn_submit);
+        toastIs("Wrong or expired verification code");
+        type(root(screen), R.id.et_code, code);
+        click(root(screen), R.id.btn_submit);
+        waitUntil(() -> screen.findViewById(R.id.et_comfirm_pwd) != null);
+
+        click(root(screen), R.id.btn_send);
+        toastIs(str(R.string.emp_pwd));
+        type(root(screen), R.id.et_newspwd, "silver99");
+        click(root(screen), R.id.btn_send);
+        toastIs(str(R.string.dy_pwd));
+        type(root(screen), R.id.et_newspwd, "silversilver");
+        type(root(screen), R.id.et_comfirm_pwd, "silversilver");
+        click(root(screen), R.id.btn_send);
+        toastIs("at least 8 letters and digits");
+        type(root(screen), R.id.et_newspwd, "silver99");
+        type(root(screen), R.id.et_comfirm_pwd, "silver99");
+        click(root(screen), R.id.btn_send);
+        toastIs(str(R.string.set_pwd_succee));
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, back.getIntExtra("selectViewPosition", 0));
+        assertEquals(2, loginAs("13900000000", "silver99").getData().getId());
+    }
+
+    @Test
+    public void changePasswordChecksInOrderThenEndsTheSession() {
+        loginAs("13800000000", "gold1234");
+        MainActivity main = AccountTest.accountTab();
+        waitUntil(() -> AccountTest.me(main).findViewById(R.id.ll_login).isShown());
+        click(AccountTest.me(main), R.id.llt_remand_pwd);
+        ChangePwd screen = follow(main, ChangePwd.class);
+        String[][] steps = {
+                {"", "", "", str(R.string.old_pwd_emp)},
+                {"gold1234", "", "", str(R.string.new_pwd_emp)},
+                {"gold123", "gold5678", "", str(R.string.pwd_formart)},
+                {"gold1234", "gold5678", "", str(R.string.confirm_new_pwd)},
+                {"gold1234", "gold1234", "gold1234", str(R.string.new_old_pwd_canot_equals)},
+                {"gold1234", "gold5678", "gold5679", str(R.string.dy_pwd)},
+                {"gold1234", "goldgold", "goldgold", "at least 8 letters and digits"},
+                {"gold9999", "gold5678", "gold5678", "Wrong phone number or password"},
+                {"gold1234", "gold5678", "gold5678", str(R.string.change_pwd_success)}};
+        for (String[] step : steps) {
+            type(root(screen), R.id.et_oldpwd, step[0]);
+            type(root(screen), R.id.et_newspwd, step[1]);
+            type(root(screen), R.id.et_pwd, step[2]);
+            screen.findViewById(R.id.btn_send).performClick();
+            toastIs(step[3]);
+        }
+        assertTrue(screen.isFinishing());
+        assertFalse(UserPrefs.getInstance().isLoggedIn());
+        assertEquals("", UserPrefs.getInstance().getToken());
+        assertTrue(formLogin(main, "13800000000", "gold5678"));
     }
 }

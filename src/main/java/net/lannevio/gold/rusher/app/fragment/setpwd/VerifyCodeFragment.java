@@ -99,10 +99,10 @@ public class VerifyCodeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                LoadingDialog.show(getActivity());
                 if (TextUtils.isEmpty(mEtCode.getText().toString())){
                     Toast.makeText(getActivity(),getString(R.string.emp_code),Toast.LENGTH_SHORT).show();
                 }else {
+                    LoadingDialog.show(getActivity());
                     StringJson stringJson = new StringJson();
                     // The account is the phone from UserPrefs, not something entered on this page.
                     stringJson.setAcct(UserPrefs.getInstance().getPhone());
