@@ -58,12 +58,6 @@ public class AccountTest extends AppHarness {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** A tap: ButterKnife's click debouncing lets the next tap through once the looper ran. */
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        settle(0);
-    }
-
     static void toastIs(String text) {
         try {
             waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -146,10 +146,23 @@ public abstract class AppHarness {
         click(view);
     }
 
+    /** The text of a TextView on an activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
+    }
+
     /** Clicks a view and lets the main looper run (ButterKnife's listeners take one click a frame). */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
     }
 
     private static View find(View view, String text) {

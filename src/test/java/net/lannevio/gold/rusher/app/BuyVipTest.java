@@ -51,10 +51,6 @@ public class BuyVipTest extends AppHarness {
         return plans;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void pickRow(Activity activity, int position) {
         shadowOf((ListView) activity.findViewById(R.id.lv_server)).performItemClick(position);
         settle(50);

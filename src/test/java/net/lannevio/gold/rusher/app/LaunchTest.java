@@ -335,16 +335,6 @@ public class LaunchTest extends AppHarness {
         throw new AssertionError("no page on screen");
     }
 
-    static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     /** Runs an action that ends the process, with the exit stopped (it would end the test run); the status it asked for. */
     static int exitStatus(Runnable action) {
         final List<Integer> statuses = new ArrayList<>();

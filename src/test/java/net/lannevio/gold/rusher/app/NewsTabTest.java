@@ -105,7 +105,7 @@ public class NewsTabTest extends AppHarness {
         ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(texts(ask.getWindow().getDecorView()).contains("Log in to see this signal"));
-        click(ask.getWindow().getDecorView(), "Confirm");
+        clickText(ask.getWindow().getDecorView(), "Confirm");
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
 
         loginAs("13800000000", "gold1234");
@@ -280,10 +280,6 @@ public class NewsTabTest extends AppHarness {
         assertEquals("LLGUSD", uri.getQueryParameter("contract"));
     }
 
-    private static int color(int id) {
-        return RuntimeEnvironment.getApplication().getResources().getColor(id);
-    }
-
     /** The showing dialog that holds the view, or null. */
     static Dialog shown(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -306,13 +302,4 @@ public class NewsTabTest extends AppHarness {
         return out;
     }
 
-    static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
 }

@@ -191,7 +191,4 @@ public class PerformanceTabTest extends AppHarness {
         return new SimpleDateFormat("MM-dd").format(new Date(time));
     }
 
-    private static int color(int id) {
-        return RuntimeEnvironment.getApplication().getResources().getColor(id);
-    }
 }

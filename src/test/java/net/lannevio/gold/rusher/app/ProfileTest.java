@@ -218,7 +218,7 @@ public class ProfileTest extends AppHarness {
         crop(profile);
         waitUntil(() -> expiredDialogShows(expired));
         assertEquals("QQ Demo", text(profile, R.id.tv_qq));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         Intent back = shadowOf(profile).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("selectViewPosition", 0));
@@ -242,7 +242,7 @@ public class ProfileTest extends AppHarness {
         ((EditText) email.findViewById(R.id.et_email_number)).setText("demo2@backend.example");
         email.findViewById(R.id.bt_confirm).performClick();
         waitUntil(() -> expiredDialogShows(expired));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         assertEquals(MainActivity.class.getName(), shadowOf(email).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Demo", BackendServer.store().user(1).name);
         assertEquals("demo@backend.example", BackendServer.store().user(1).email);
@@ -282,22 +282,12 @@ public class ProfileTest extends AppHarness {
     private static void confirm(String question) {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains(question));
-        click(dialog, "Confirm");
+        clickText(dialog, "Confirm");
     }
 
     private static boolean expiredDialogShows(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(message);
-    }
-
-    private static void click(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                click(((android.view.ViewGroup) root).getChildAt(i), label);
-            }
-        }
     }
 
     /** The device's media scanner, asked when a camera intent carries a file Uri; it keeps the Uri. */
@@ -315,7 +305,4 @@ public class ProfileTest extends AppHarness {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

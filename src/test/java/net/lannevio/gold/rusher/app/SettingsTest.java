@@ -59,10 +59,6 @@ public class SettingsTest extends AppHarness {
         return follow(settings, screen);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void languageRestartsMainInThatLanguageAndRequestsCarryIt() {
         LanguageActivity language = open(settings(true), 0, LanguageActivity.class);

@@ -46,16 +46,6 @@ public class ShareTest extends AppHarness {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     @Test
     public void rewardTasksFromAccountTabOpenInvite() {
         loginAs("13800000000", "gold1234");

@@ -209,17 +209,6 @@ public class SignUpAndPasswordTest extends AppHarness {
         assertTrue(formLogin(main, "13900000000", "silver99"));
     }
 
-    /** Taps the dialog button or row that shows exactly this text. */
-    static void tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            tapText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     @Test
     public void passwordIsSetForAnAccountWithoutOne() {
         loginAs("13900000000", "silver5678");
@@ -229,7 +218,7 @@ public class SignUpAndPasswordTest extends AppHarness {
         click(AccountTest.me(main), R.id.llt_remand_pwd);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains(str(R.string.is_set_pwd)));
-        tapText(ask.getWindow().getDecorView(), str(R.string.confirm));
+        clickText(ask.getWindow().getDecorView(), str(R.string.confirm));
         SetPwdActivity screen = follow(main, SetPwdActivity.class);
 
         click(root(screen), R.id.btn_send_code);
@@ -237,6 +226,9 @@ public class SignUpAndPasswordTest extends AppHarness {
         type(root(screen), R.id.et_phone_num, "13900000000");
         click(root(screen), R.id.btn_send_code);
         waitUntil(() -> screen.findViewById(R.id.btn_submit) != null);
+        settle(100);
+        assertTrue(screen.findViewById(R.id.btn_submit).isClickable());
+        assertFalse(screen.findViewById(R.id.btn_send_again).isClickable());
         click(root(screen), R.id.btn_submit);
         toastIs(str(R.string.emp_code));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -128,7 +128,7 @@ public class VerifyCodeFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             //计时过程中，禁止点击
-            mBtnSubmit.setClickable(false);
+            mBtnSendAgain.setClickable(false);
             // Integer division truncates, so 59500 ms left shows "(59s)".
             mTvCountdown.setText("("+millisUntilFinished/1000+"s)");
         }
@@ -138,8 +138,8 @@ public class VerifyCodeFragment extends BaseFragment {
             mTvCountdown.setVisibility(View.GONE);
             mDottedLine.setVisibility(View.GONE);
             mBtnSendAgain.setBackground(ContextCompat.getDrawable(getActivity(),R.drawable.blackbuttom));
-            // Submit becomes clickable again only when the countdown ends.
-            mBtnSubmit.setClickable(true);
+            // Send-again becomes clickable again only when the countdown ends.
+            mBtnSendAgain.setClickable(true);
         }
     };
 
