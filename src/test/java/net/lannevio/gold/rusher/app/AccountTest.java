@@ -35,16 +35,6 @@ public class AccountTest extends AppHarness {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** MainActivity on the account tab, as the user reaches it, with the terms accepted. */
-    static MainActivity accountTab() {
-        termsAccepted();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("selectViewPosition", 3);
-        MainActivity main = launch(MainActivity.class, intent);
-        settle(200);
-        return main;
-    }
-
     static View me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeAccount) {

@@ -125,6 +125,14 @@ public abstract class AppHarness {
         return user;
     }
 
+    /** MainActivity on the account tab, as the user reaches it, with the terms accepted. */
+    public static MainActivity accountTab() {
+        termsAccepted();
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectViewPosition", 3));
+        settle(200);
+        return main;
+    }
+
     /** Marks the terms as accepted, as the terms dialog does. */
     public static void termsAccepted() {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "save_file", "is_agree_use_terms", true);

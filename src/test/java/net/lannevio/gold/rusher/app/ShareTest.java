@@ -42,14 +42,10 @@ public class ShareTest extends AppHarness {
         return dialog != null && dialog.isShowing();
     }
 
-    static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
     @Test
     public void rewardTasksFromAccountTabOpenInvite() {
         loginAs("13800000000", "gold1234");
-        MainActivity main = launch(MainActivity.class, intent(MainActivity.class).putExtra("selectViewPosition", 3));
+        MainActivity main = accountTab();
         main.findViewById(R.id.llt_task).performClick();
         RewardTask tasks = follow(main, RewardTask.class);
         ListView list = tasks.findViewById(R.id.lv_reward);
@@ -149,7 +145,7 @@ public class ShareTest extends AppHarness {
     public void signalShareReloadsShareList() {
         loginAs("13800000000", "gold1234");
         System.setProperty("umeng.account.QQ", "qq1|Q");
-        CommentActivity detail = launch(CommentActivity.class, intent(CommentActivity.class).putExtra("srcId", 23));
+        CommentActivity detail = launch(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("srcId", 23));
         View shares = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShareFragment) {

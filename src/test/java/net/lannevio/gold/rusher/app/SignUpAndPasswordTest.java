@@ -87,7 +87,7 @@ public class SignUpAndPasswordTest extends AppHarness {
 
     @Test
     public void registerSendsACodeCreatesTheAccountAndLogsIn() {
-        MainActivity main = AccountTest.accountTab();
+        MainActivity main = accountTab();
         click(AccountTest.me(main), R.id.btn_register);
         RegisterCodeActivity phoneScreen = follow(main, RegisterCodeActivity.class);
         assertTrue(texts(root(phoneScreen)).contains(str(R.string.zcyzh)));
@@ -175,7 +175,7 @@ public class SignUpAndPasswordTest extends AppHarness {
 
     @Test
     public void forgottenPasswordIsResetByCode() {
-        MainActivity main = AccountTest.accountTab();
+        MainActivity main = accountTab();
         click(AccountTest.me(main), R.id.btn_fg_pwd);
         ForgetPassword phoneScreen = follow(main, ForgetPassword.class);
         phoneScreen.findViewById(R.id.btn_send_code).performClick();
@@ -213,7 +213,7 @@ public class SignUpAndPasswordTest extends AppHarness {
     public void passwordIsSetForAnAccountWithoutOne() {
         loginAs("13900000000", "silver5678");
         BackendServer.store().user(2).hash = null;
-        MainActivity main = AccountTest.accountTab();
+        MainActivity main = accountTab();
         waitUntil(() -> UserPrefs.getInstance().getIfSetPwd() == 0 && AccountTest.me(main).findViewById(R.id.ll_login).isShown());
         click(AccountTest.me(main), R.id.llt_remand_pwd);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -261,7 +261,7 @@ public class SignUpAndPasswordTest extends AppHarness {
     @Test
     public void changePasswordChecksInOrderThenEndsTheSession() {
         loginAs("13800000000", "gold1234");
-        MainActivity main = AccountTest.accountTab();
+        MainActivity main = accountTab();
         waitUntil(() -> AccountTest.me(main).findViewById(R.id.ll_login).isShown());
         click(AccountTest.me(main), R.id.llt_remand_pwd);
         ChangePwd screen = follow(main, ChangePwd.class);

@@ -51,8 +51,7 @@ public class SocialSdkTest extends AppHarness {
     public void facebookSignInFromAccountTab() {
         System.setProperty("umeng.account.FACEBOOK", "fb42|Fay");
         BackendServer.store().user("13800000000").social.put("16", new String[]{"fb42", "Fay"});
-        MainActivity main = launch(MainActivity.class,
-                ShareTest.intent(MainActivity.class).putExtra("selectViewPosition", 3));
+        MainActivity main = accountTab();
         main.findViewById(R.id.iv_facebook).performClick();
         facebookSignIn(main);
         waitUntil(() -> UserPrefs.getInstance().isLoggedIn());
