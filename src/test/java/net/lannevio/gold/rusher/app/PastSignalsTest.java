@@ -160,9 +160,16 @@ public class PastSignalsTest extends AppHarness {
         XListView list = pastTab(main);
         BackendServer.store().tokens.clear();
         pull(list);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Your session has expired"));
+        Dialog[] expired = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("Your session has expired")) {
+                    expired[0] = shown;
+                }
+            }
+            return expired[0] != null;
+        });
+        Dialog dialog = expired[0];
         clickText(dialog.getWindow().getDecorView(), "OK");
         assertEquals("", UserPrefs.getInstance().getToken());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());

@@ -106,7 +106,8 @@ public class SignUpAndPasswordTest extends AppHarness {
         type(root(phoneScreen), R.id.et_tjr, "GR0001");
         phoneScreen.findViewById(R.id.btn_fsyzm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitUntil(() -> shadowOf(phoneScreen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(phoneScreen).peekNextStartedActivity().getComponent().getClassName()
+                .equals(RegisterActivity.class.getName()));
         String firstCode = BackendServer.lastCode("13700000000");
 
         RegisterActivity codeScreen = follow(phoneScreen, RegisterActivity.class);
