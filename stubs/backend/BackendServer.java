@@ -38,13 +38,22 @@ public class BackendServer {
     public static synchronized void start() {
         if (server != null) return;
         if (store == null) store = Store.load();
-        try {
-            server = new ServerSocket();
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8080));
-        } catch (IOException e) {
-            server = null;
-            throw new IllegalStateException("backend stand-in cannot bind 127.0.0.1:8080", e);
+        // A stopped server's socket is released only once its accept thread has woken: wait up to 5 s.
+        for (int tries = 1; server == null; tries++) {
+            try {
+                server = new ServerSocket();
+                server.setReuseAddress(true);
+                server.bind(new InetSocketAddress("127.0.0.1", 8080));
+            } catch (IOException e) {
+                close(server);
+                server = null;
+                if (tries == 50) throw new IllegalStateException("backend stand-in cannot bind 127.0.0.1:8080", e);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw new IllegalStateException(stop);
+                }
+            }
         }
         ThreadFactory daemons = r -> {
             Thread t = new Thread(r, "backend");
