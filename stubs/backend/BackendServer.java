@@ -27,6 +27,7 @@ public class BackendServer {
     static ServerSocket server;
     static ExecutorService pool;
     static ScheduledExecutorService ticker;
+    static Future<?> acceptLoop;
 
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -38,22 +39,13 @@ public class BackendServer {
     public static synchronized void start() {
         if (server != null) return;
         if (store == null) store = Store.load();
-        // A stopped server's socket is released only once its accept thread has woken: wait up to 5 s.
-        for (int tries = 1; server == null; tries++) {
-            try {
-                server = new ServerSocket();
-                server.setReuseAddress(true);
-                server.bind(new InetSocketAddress("127.0.0.1", 8080));
-            } catch (IOException e) {
-                close(server);
-                server = null;
-                if (tries == 50) throw new IllegalStateException("backend stand-in cannot bind 127.0.0.1:8080", e);
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException stop) {
-                    throw new IllegalStateException(stop);
-                }
-            }
+        try {
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8080));
+        } catch (IOException e) {
+            server = null;
+            throw new IllegalStateException("backend stand-in cannot bind 127.0.0.1:8080", e);
         }
         ThreadFactory daemons = r -> {
             Thread t = new Thread(r, "backend");
@@ -63,7 +55,7 @@ public class BackendServer {
         pool = Executors.newCachedThreadPool(daemons);
         ticker = Executors.newSingleThreadScheduledExecutor(daemons);
         ServerSocket ss = server;
-        pool.execute(() -> {
+        acceptLoop = pool.submit(() -> {
             while (!ss.isClosed()) {
                 try {
                     Socket sock = ss.accept();
@@ -83,6 +75,11 @@ public class BackendServer {
         if (server == null) return;
         for (Object[] c : clients) close((Socket) c[0]);
         close(server);
+        // The port is released only once the accept thread has woken from its blocked accept.
+        try {
+            acceptLoop.get(5, TimeUnit.SECONDS);
+        } catch (Exception ignored) {
+        }
         clients.clear();
         ticker.shutdownNow();
         pool.shutdownNow();
