@@ -2,6 +2,7 @@ package net.lannevio.gold.rusher.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,8 +97,7 @@ public class BuyVipTest extends AppHarness {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(silver().vipExpire));
         assertTrue(silver().vipExpire > System.currentTimeMillis() + 89 * Store.DAY);
         MainActivity after = follow(checkout, MainActivity.class);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && texts(d.getWindow().getDecorView()).contains("Payment succeeded, VIP activated\nVIP valid until\n" + date)));
+        assertNotNull(shownWith("Payment succeeded, VIP activated\nVIP valid until\n" + date));
         waitUntil(() -> text(after, R.id.tv_yxsj).equals(date));
     }
 

@@ -160,16 +160,8 @@ public class PastSignalsTest extends AppHarness {
         XListView list = pastTab(main);
         BackendServer.store().tokens.clear();
         pull(list);
-        Dialog[] expired = new Dialog[1];
-        waitUntil(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("Your session has expired")) {
-                    expired[0] = shown;
-                }
-            }
-            return expired[0] != null;
-        });
-        Dialog dialog = expired[0];
+        waitUntil(() -> shownWith("Your session has expired") != null);
+        Dialog dialog = shownWith("Your session has expired");
         clickText(dialog.getWindow().getDecorView(), "OK");
         assertEquals("", UserPrefs.getInstance().getToken());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
