@@ -240,6 +240,8 @@ public class SignUpAndPasswordTest extends AppHarness {
         type(root(screen), R.id.et_code, code);
         click(root(screen), R.id.btn_submit);
         waitUntil(() -> screen.findViewById(R.id.et_comfirm_pwd) != null);
+        // The code screen's countdown goes on ticking after it is swapped out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         click(root(screen), R.id.btn_send);
         toastIs(str(R.string.emp_pwd));

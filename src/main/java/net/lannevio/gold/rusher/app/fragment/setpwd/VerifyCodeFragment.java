@@ -85,6 +85,8 @@ public class VerifyCodeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stops the timer so its callbacks never touch views after unbind has nulled them.
+        countDownTimer.cancel();
         // From here on, the bound view fields are null.
         ButterKnife.unbind(this);
     }
