@@ -508,9 +508,9 @@ class Api {
     Object payPalReturn() {
         User u = user(true);
         String id = need("paymentId");
+        if (!PaymentActivity.isPaid(id)) throw new Fail(400, "unpaid");
         Order o = s.orders.get(id);
         if (o == null) {
-            if (!PaymentActivity.isPaid(id)) throw new Fail(400, "unpaid");
             String desc = PaymentActivity.descriptionOf(id);
             Plan pl = null;
             for (Plan x : s.plans) if (Arrays.asList(x.name).contains(desc)) pl = x;

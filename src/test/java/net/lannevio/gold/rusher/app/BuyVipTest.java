@@ -28,7 +28,13 @@ import java.util.Date;
 import net.lannevio.gold.rusher.app.activity.me.BuyViPService;
 import net.lannevio.gold.rusher.app.activity.me.BuyVipDetailActivity;
 import net.lannevio.gold.rusher.app.activity.me.BuyVipServiceNext;
+import net.lannevio.gold.rusher.app.entity.CheckVip;
+import net.lannevio.gold.rusher.app.entity.StringJson;
+import net.lannevio.gold.rusher.app.util.ApiUrls;
+import net.lannevio.gold.rusher.app.util.HttpClient2;
+import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.PrefsUtil;
+import net.lannevio.gold.rusher.app.util.UserPrefs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -223,6 +229,14 @@ public class BuyVipTest extends AppHarness {
         waitUntil(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, silver().vipExpire);
         assertNull(shadowOf(next).getNextStartedActivity());
+        // Nor does a PayPal return that names the unpaid Alipay order.
+        StringJson payPalReturn = new StringJson();
+        payPalReturn.setLang("en");
+        payPalReturn.setToken(UserPrefs.getInstance().getToken());
+        payPalReturn.setPaymentId(order.no);
+        String reply = HttpClient2.post(JsonUtils.toJson(payPalReturn), ApiUrls.PAYPAL_RETURN_URL);
+        assertEquals(400, new com.a.a.f().a(reply, CheckVip.class).getStatusCode());
+        assertEquals(0, silver().vipExpire);
         order.paid = true;
         next.queryOrder(order.no);
         assertVipGranted(next);
