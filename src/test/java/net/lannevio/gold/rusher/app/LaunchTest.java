@@ -64,7 +64,8 @@ public class LaunchTest extends AppHarness {
 
     @Test
     public void firstRunShowsGuideThenMainScreen() {
-        WelComeActivity splash = launch(WelComeActivity.class);
+        // Home during the splash, then back to the app: it still routes on.
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().pause().stop().restart().start().resume().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         GuideActivity guide = follow(splash, GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vp_guide);

@@ -98,9 +98,6 @@ public class WelComeActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registration is needed before the 1500 ms message or the user-info reply arrives.
-        // Otherwise onEventMainThread never runs.
-        EventBus.getDefault().register(this);
         MyApplication.getInstance().activities.remove(this);
 
     }
@@ -115,6 +112,9 @@ public class WelComeActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new MessageHandler();
+        // Registration is needed before the 1500 ms message or the user-info reply arrives.
+        // Otherwise onEventMainThread never runs.
+        EventBus.getDefault().register(this);
         MyApplication.getInstance().addActivity(this);
         if (UserPrefs.getInstance().isLoggedIn()) {
             loadUserInfo();
