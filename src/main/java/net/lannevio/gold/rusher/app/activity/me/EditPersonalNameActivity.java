@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +48,9 @@ public class EditPersonalNameActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_bind_email);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.bjgrzl);
         etName = (EditText) findViewById(R.id.et_email_number);
+        // The layout is the email screen's: the field asks for a plain-text user name here.
+        etName.setHint(R.string.username_empty);
+        etName.setInputType(InputType.TYPE_CLASS_TEXT);
         etName.setText(getIntent().getStringExtra("name"));
         // Same offline dialog as the other profile screens: confirming logs out locally and
         // returns to the account tab.
