@@ -32,8 +32,8 @@ import java.lang.reflect.Method;
 
 /**
  * This web dialog loads the Weibo share page and reports the outcome to shareListener.
- * authCompleted makes sure a handled close URL is not reported again as a cancel when the dialog
- * is dismissed.
+ * authCompleted makes sure a handled close URL or a reported upload failure is not reported again
+ * as a cancel when the dialog is dismissed.
  */
 public class SinaWebAuthDialog extends BaseWebDialog {
     private ShareRequestParam shareRequest;
@@ -80,28 +80,26 @@ public class SinaWebAuthDialog extends BaseWebDialog {
                     }
 
                     ShareUploadResponse rsp = (ShareUploadResponse) new RestClient().execute(params);
-                    // With no response, neither callback runs and the web view stays empty.
-                    if (rsp != null) {
-                        String url = request.buildShareUrl(rsp.result);
-                        // Any status other than 1, or an empty result, is reported as a share
-                        // failure and closes the dialog. The URL built above is then unused.
-                        ThreadHelper.runOnUiThread(!(rsp != null && rsp.status == 1) || TextUtils.isEmpty(rsp.result)
-                                ? new Runnable() {
-                            @Override
-                            public void run() {
-                                shareListener.onError(mPlatform, new Throwable(ErrorCode.ShareFailed.getMessage() + UmengText.SHARE_URL_FAILED));
-                                SocializeUtils.safeCloseDialog(SinaWebAuthDialog.this);
-                            }
-                        } : new Runnable() {
+                    String url = rsp == null ? null : request.buildShareUrl(rsp.result);
+                    // No response, any status other than 1, or an empty result, is reported as
+                    // a share failure and closes the dialog. The URL built above is then unused.
+                    ThreadHelper.runOnUiThread(!(rsp != null && rsp.status == 1) || TextUtils.isEmpty(rsp.result)
+                            ? new Runnable() {
+                        @Override
+                        public void run() {
+                            shareListener.onError(mPlatform, new Throwable(ErrorCode.ShareFailed.getMessage() + UmengText.SHARE_URL_FAILED));
+                            authCompleted = true;
+                            SocializeUtils.safeCloseDialog(SinaWebAuthDialog.this);
+                        }
+                    } : new Runnable() {
 
-                            @Override
-                            public void run() {
-                                if (mWebView != null && url != null) {
-                                    mWebView.loadUrl(url);
-                                }
+                        @Override
+                        public void run() {
+                            if (mWebView != null && url != null) {
+                                mWebView.loadUrl(url);
                             }
-                        });
-                    }
+                        }
+                    });
 
                 }
             }, true);
@@ -142,8 +140,8 @@ public class SinaWebAuthDialog extends BaseWebDialog {
         // below API 11 the method is only reachable through reflection
         if (Build.VERSION.SDK_INT < 11) {
             try {
-                Method method = webView.getClass().getDeclaredMethod("removeJavascriptInterface");
-                method.invoke("searchBoxJavaBridge_");
+                Method method = webView.getClass().getDeclaredMethod("removeJavascriptInterface", String.class);
+                method.invoke(webView, "searchBoxJavaBridge_");
             } catch (Exception localException) {
             }
         }
