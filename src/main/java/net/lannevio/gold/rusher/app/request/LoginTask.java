@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 import net.lannevio.gold.rusher.app.entity.UserData;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
-import net.lannevio.gold.rusher.app.util.Logger;
 
 /**
  * 登录任务
@@ -32,7 +31,6 @@ public class LoginTask implements Runnable {
         String result = HttpClient2.postForm(params,url);
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
-            Logger.i("loginResult",result);
             msg.what = 3;
             UserData data = new f().a(result,UserData.class);
             msg.obj = data;

@@ -8,7 +8,6 @@ import com.a.a.f;
 
 import net.lannevio.gold.rusher.app.entity.UserData;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
-import net.lannevio.gold.rusher.app.util.Logger;
 
 public class SocialLoginTask implements Runnable {
     String body;
@@ -25,7 +24,6 @@ public class SocialLoginTask implements Runnable {
         String result = HttpClient2.post(this.body,url);
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
-            Logger.i("socialLoginResult",result);
             msg.what = 7;
             UserData data = new f().a(result,UserData.class);
             msg.obj = data;
