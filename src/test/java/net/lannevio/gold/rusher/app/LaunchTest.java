@@ -33,6 +33,7 @@ import backend.Store;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -225,6 +226,7 @@ public class LaunchTest extends AppHarness {
         waitUntil(() -> app.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "ISO-8859-1").startsWith("PK\u0003\u0004Gold Rusher stand-in APK 101"));
+        assertFalse(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(apk), install.getData());

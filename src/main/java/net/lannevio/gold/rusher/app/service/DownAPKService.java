@@ -128,7 +128,10 @@ public class DownAPKService extends Service {
 
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                inputStream.close();
             } catch (Exception e) {
+                fileOutputStream.close();
+                inputStream.close();
                 //产生异常，发出异常消息
                 sendDownloadMessage(-1, 0, url, notification, 0, null);
             }
@@ -197,7 +200,7 @@ public class DownAPKService extends Service {
     public void installApk(File file) {
         if (file.exists()) {
             Logger.i("testfile", new Object[]{file.getName() + "  " + file.getAbsolutePath() + " " + file.length()});
-            DataStore.changePermission("777", file.getPath());
+            DataStore.changePermission("644", file.getPath());
 
             Intent intent = new Intent();
             //执行动作
