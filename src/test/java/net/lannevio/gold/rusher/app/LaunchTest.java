@@ -46,6 +46,7 @@ import net.lannevio.gold.rusher.app.activity.welcome.GuideActivity;
 import net.lannevio.gold.rusher.app.activity.welcome.WelComeActivity;
 import net.lannevio.gold.rusher.app.service.DownAPKService;
 import net.lannevio.gold.rusher.app.service.WebSocketService;
+import net.lannevio.gold.rusher.app.util.AppVersion;
 import net.lannevio.gold.rusher.app.util.LanguageUtils;
 import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
@@ -183,6 +184,12 @@ public class LaunchTest extends AppHarness {
         assertFalse(terms.isShowing());
         assertTrue(PrefsUtil.getBoolean(app, "save_file", "is_agree_use_terms", false));
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_updown) != null);
+    }
+
+    @Test
+    public void versionNameWithOneDotGivesFourDigits() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        assertEquals("1100", AppVersion.getVersionDigits(app.getPackageName()).toString());
     }
 
     @Test

@@ -49,8 +49,8 @@ public class AppVersion {
         String version = getVersionName(packageName);
         StringBuffer sb=new StringBuffer();
         sb.append(version.replace(".",""));
-        if (sb.length()<4){
-            sb.insert(3,"0");
+        while (sb.length()<4){
+            sb.append("0");
         }
         Logger.i("version", new Object[]{sb});
         return sb;
