@@ -37,7 +37,7 @@ public class DragUtil {
                         return false;
                     float diffX=event.getX()-startX;
                     float diffY=event.getY()-startY;
-                    if(diffX!=0&&diffY!=0) {
+                    if(diffX!=0||diffY!=0) {
                         int l = (int) (v.getLeft() + diffX);
                         int r = (int) (v.getRight() + diffX);
                         int t = (int) (v.getTop() + diffY);

@@ -72,9 +72,9 @@ public class DragImageView extends ImageView {
                 } else if (newLeft > parentWidth - getWidth()) {
                     newLeft = parentWidth - getWidth();
                 }
-                if (getY() < 0) {
+                if (newTop < 0) {
                     newTop = 0;
-                } else if (getY() + getHeight() > parentHeight) {
+                } else if (newTop + getHeight() > parentHeight) {
                     newTop = parentHeight - getHeight();
                 }
                 setX(newLeft);
