@@ -130,6 +130,7 @@ public class JsonUtils {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            return null;
         }
         return list;
     }
