@@ -35,6 +35,7 @@ import net.lannevio.gold.rusher.app.activity.me.RegisterNameActivity;
 import net.lannevio.gold.rusher.app.activity.me.SelectAreaActivity;
 import net.lannevio.gold.rusher.app.activity.me.SelectService;
 import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
+import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 
 import org.junit.Test;
@@ -156,6 +157,7 @@ public class SignUpAndPasswordTest extends AppHarness {
 
         SelectService plans = follow(nameScreen, SelectService.class);
         waitUntil(() -> UserPrefs.getInstance().isLoggedIn() && texts(root(plans)).contains("1-year VIP"));
+        assertEquals("", PrefsUtil.getString(plans, "save_file", "pwd"));
         assertEquals(user.id, UserPrefs.getInstance().getId());
         plans.findViewById(R.id.btn_gmfw).performClick();
         assertEquals(BuyViPService.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());

@@ -186,7 +186,6 @@ public class SelectService extends BaseActivity {
                                 UserPrefs.getInstance().setLoggedIn(true);
                                 UserDataSaver.save(UserPrefs.getInstance(), userData);
                                 PrefsUtil.putString(activity, "save_file", "userphone", name.trim());
-                                PrefsUtil.putString(activity, "save_file", "pwd", pwd.trim());
                                 PushAliasUtils.setAlias(activity);
                             }
                         } else
