@@ -119,6 +119,15 @@ public class BuyVipTest extends AppHarness {
     }
 
     @Test
+    public void noPlansOnOfferLeaveNothingToBuy() {
+        BackendServer.store().plans.clear();
+        loginAs("13900000000", "silver5678");
+        BuyViPService plans = launch(BuyViPService.class);
+        waitUntil(() -> !ShareTest.loading());
+        assertFalse(plans.findViewById(R.id.btn_gmfw).isShown());
+    }
+
+    @Test
     public void buyShowsDisclaimerThenCheckout() {
         BuyViPService plans = openPlans();
         pickRow(plans, 1);

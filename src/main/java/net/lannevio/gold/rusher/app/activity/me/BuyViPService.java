@@ -265,12 +265,12 @@ public class BuyViPService extends BaseActivity {
                     // 200 is success. CODE_NOT_ALLOWED and CODE_PROXY_AUTH_REQUIRED open the
                     // logout dialog with the server message. Anything else is shown as a toast.
                     if (vipInfo.getStatusCode() == 200) {
-                        // Without a service list the ListView gets no adapter.
-                        if (vipInfo.getData().getVipService() != null) {
+                        // Without a service there is nothing to list, price or buy.
+                        if (vipInfo.getData().getVipService() != null && !vipInfo.getData().getVipService().isEmpty()) {
                             serviceAdapter = new SelectServiceAdapter(activity, vipInfo.getData().getVipService());
                             lvServer.setAdapter(serviceAdapter);
+                            refreshPriceAndDates();
                         }
-                        refreshPriceAndDates();
                     } else if (vipInfo.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             vipInfo.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(vipInfo.getMessage());
