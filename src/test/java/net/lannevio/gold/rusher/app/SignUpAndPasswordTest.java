@@ -39,6 +39,9 @@ import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +61,13 @@ public class SignUpAndPasswordTest extends AppHarness {
             }
         }
         throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The user leaves the screen while its request runs, and the reply arrives after that. */
+    static void leaveBeforeTheReply(ActivityController<?> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitUntil(() -> !ShareTest.loading());
     }
 
     static void search(SelectAreaActivity picker, String text, String shows) {
@@ -163,6 +173,16 @@ public class SignUpAndPasswordTest extends AppHarness {
         assertEquals(BuyViPService.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
         plans.findViewById(R.id.btn_canel).performClick();
         assertTrue(follow(plans, MainActivity.class).getIntent().getBooleanExtra("showUserWelfare", false));
+    }
+
+    @Test
+    public void codeScreenLeftBeforeTheResendReplyStaysClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "13700000000")
+                .putExtra("getCodeString", "{\"acct\":\"13700000000\",\"acctType\":0,\"type\":0,\"areaCode\":\"86\",\"lang\":\"en\"}");
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.get().findViewById(R.id.btn_fsyzm).performClick();
+        leaveBeforeTheReply(screen);
     }
 
     /** Logs in on the account tab's form; true when the login succeeded. */

@@ -196,6 +196,8 @@ public class RegisterActivity extends BaseActivity {
             switch (msg.what) {
                 // 发送验证码执行
                 case 0:
+                    // After onDestroy the views are unbound and the timer must stay stopped.
+                    if (isDestroyed()) break;
                     // Restarting the timer locks resend for another 60 seconds.
                     countDownTimer.start();
                     ImageLoad sendCodeResult = (ImageLoad) msg.obj;
@@ -229,7 +231,7 @@ public class RegisterActivity extends BaseActivity {
                         if (flowType == 0) {
                             Intent intent2 = new Intent(activity,
                                     RegisterNameActivity.class);
-                            intent2.putExtra("code", etCode.getText().toString());
+                            intent2.putExtra("code", verifyCode);
                             intent2.putExtra("phone", phone);
                             activity.startActivity(intent2);
                             activity.finish();
