@@ -117,6 +117,19 @@ public class AccountTest extends AppHarness {
         assertFalse(BackendServer.store().tokens.containsKey(token));
     }
 
+    @Test
+    public void loginReplyAfterTheScreenIsGoneIsDropped() {
+        termsAccepted();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectViewPosition", 3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle(200);
+        View me = me(controller.get());
+        type(me, R.id.et_name, "13800000000");
+        type(me, R.id.et_pwd, "gold1234");
+        me.findViewById(R.id.btn_login).performClick();
+        SignUpAndPasswordTest.leaveBeforeTheReply(controller);
+    }
+
     /** Signs in on a platform from the account tab; Facebook's sign-in screen answers through the host. */
     static void signIn(MainActivity main, int icon, boolean facebookCancels) {
         click(me(main), icon);

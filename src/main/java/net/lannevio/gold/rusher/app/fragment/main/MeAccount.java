@@ -543,9 +543,9 @@ public class MeAccount extends BaseFragment {
 
     /**
      * The activity is held weakly, so a pending reply does not keep it alive. The loading dialog
-     * is closed for every message, even when the activity is gone, and after that the message is
-     * dropped. Codes: 0 user info, 3 password login, 7 social login (UserData each), 9 logout
-     * (CommonBean), 404 network failure.
+     * is closed for every message, even when the activity or this fragment's view is gone, and
+     * after that the message is dropped. Codes: 0 user info, 3 password login, 7 social login
+     * (UserData each), 9 logout (CommonBean), 404 network failure.
      */
     private class LoginHandler extends Handler {
         WeakReference<Activity> activityRef;
@@ -559,7 +559,7 @@ public class MeAccount extends BaseFragment {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
             LoadingDialog.dismiss(activity);
-            if (activity != null) {
+            if (activity != null && getView() != null) {
                 switch (msg.what) {
                     case 0:
                         UserData data = (UserData) msg.obj;
