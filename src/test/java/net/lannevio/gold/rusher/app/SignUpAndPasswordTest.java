@@ -284,6 +284,23 @@ public class SignUpAndPasswordTest extends AppHarness {
     }
 
     @Test
+    public void passwordIsSetForTheNumberTheCodeWasSentTo() {
+        loginAs("13900000000", "silver5678");
+        SetPwdActivity screen = launch(SetPwdActivity.class);
+        type(root(screen), R.id.et_phone_num, "13800000000");
+        click(root(screen), R.id.btn_send_code);
+        waitUntil(() -> screen.findViewById(R.id.btn_submit) != null);
+        type(root(screen), R.id.et_code, BackendServer.lastCode("13800000000"));
+        click(root(screen), R.id.btn_submit);
+        waitUntil(() -> screen.findViewById(R.id.et_comfirm_pwd) != null);
+        type(root(screen), R.id.et_newspwd, "gold9999");
+        type(root(screen), R.id.et_comfirm_pwd, "gold9999");
+        click(root(screen), R.id.btn_send);
+        toastIs(str(R.string.set_pwd_succee));
+        assertEquals(1, loginAs("13800000000", "gold9999").getData().getId());
+    }
+
+    @Test
     public void changePasswordChecksInOrderThenEndsTheSession() {
         loginAs("13800000000", "gold1234");
         MainActivity main = accountTab();

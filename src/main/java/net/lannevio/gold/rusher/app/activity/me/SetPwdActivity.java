@@ -61,13 +61,17 @@ public class SetPwdActivity extends BaseActivity {
         VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("sendCodeStr", sendCodeStr.getSendCodeStr());
+        bundle.putString("phone", sendCodeStr.getPhone());
         verifyCodeFragment.setArguments(bundle);
         transaction.replace(R.id.llt_content, verifyCodeFragment).commit();
     }
 
     public void onEventMainThread(String info) {
         if (info.equals("SetPWD")) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.llt_content, new SetPwdFragment()).commit();
+            // The verify step's arguments carry the phone on to the last step.
+            SetPwdFragment setPwdFragment = new SetPwdFragment();
+            setPwdFragment.setArguments(getSupportFragmentManager().findFragmentById(R.id.llt_content).getArguments());
+            getSupportFragmentManager().beginTransaction().replace(R.id.llt_content, setPwdFragment).commit();
         }
     }
 }

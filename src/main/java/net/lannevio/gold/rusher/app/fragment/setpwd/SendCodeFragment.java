@@ -30,7 +30,6 @@ import net.lannevio.gold.rusher.app.activity.me.SelectAreaActivity;
 import net.lannevio.gold.rusher.app.request.GetCodeTask;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
-import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.entity.SendCodeEventBean;
@@ -55,6 +54,7 @@ public class SendCodeFragment extends BaseFragment {
      * Kept so the success reply can forward the exact JSON that was sent.
      */
     private String sendCodeStr;// 获取验证码请求的字符串
+    private String phone;// the number typed for that request
     /**
      * Request code for SelectAreaActivity. The parameter of onActivityResult shadows this field,
      * which is why it is read as this.requestCode.
@@ -119,7 +119,8 @@ public class SendCodeFragment extends BaseFragment {
                     // "86".
                     String substring = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
                     StringJson stringJson = new StringJson();
-                    stringJson.setAcct(mEtPhoneNum.getText().toString());
+                    phone = mEtPhoneNum.getText().toString();
+                    stringJson.setAcct(phone);
                     stringJson.setAcctType(0);
                     stringJson.setType(1);
                     stringJson.setLang(MyApplication.getInstance().getLang());
@@ -165,9 +166,8 @@ public class SendCodeFragment extends BaseFragment {
                         SendCodeEventBean event = new SendCodeEventBean();
                         event.setLang(MyApplication.getInstance().getLang());
                         event.setSendCodeStr(sendCodeStr);
-                        // The phone comes from UserPrefs, not from the number typed in
-                        // mEtPhoneNum.
-                        event.setPhone(UserPrefs.getInstance().getPhone());
+                        // The next steps check the code and set the password for this number.
+                        event.setPhone(phone);
                         EventBus.getDefault().post(event);
                     } else {
                         Toast.makeText(activity, image.getMessage(), Toast.LENGTH_SHORT).show();

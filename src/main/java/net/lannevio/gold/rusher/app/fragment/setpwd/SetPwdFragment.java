@@ -26,14 +26,13 @@ import net.lannevio.gold.rusher.app.R;
 import net.lannevio.gold.rusher.app.request.ResetPasswordTask;
 import net.lannevio.gold.rusher.app.util.CommonUtil;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
-import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.entity.StringJson;
 import net.lannevio.gold.rusher.app.fragment.BaseFragment;
 import net.lannevio.gold.rusher.app.view.LoadingDialog;
 
 /**
- * Sets the new password for the phone stored in UserPrefs.
+ * Sets the new password for the phone in the arguments, the one the code was sent to.
  */
 public class SetPwdFragment extends BaseFragment {
 
@@ -90,7 +89,7 @@ public class SetPwdFragment extends BaseFragment {
         LoadingDialog.show(getContext());
         StringJson stringJson = new StringJson();
         stringJson.setLang(MyApplication.getInstance().getLang());
-        stringJson.setAcct(UserPrefs.getInstance().getPhone());
+        stringJson.setAcct(getArguments().getString("phone"));
         stringJson.setPwd(newPwd);
         stringJson.setCfmPwd(comPwd);
         String resetJson=JsonUtils.toJson(stringJson);

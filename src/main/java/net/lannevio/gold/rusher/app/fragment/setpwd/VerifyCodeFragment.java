@@ -30,7 +30,6 @@ import net.lannevio.gold.rusher.app.request.CheckCodeTask;
 import net.lannevio.gold.rusher.app.request.GetCodeTask;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
-import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.entity.StringJson;
 import net.lannevio.gold.rusher.app.fragment.BaseFragment;
@@ -92,7 +91,8 @@ public class VerifyCodeFragment extends BaseFragment {
     }
 
     private void init() {
-        // The fragment must be created with arguments holding "sendCodeStr". There is no fallback.
+        // The fragment must be created with arguments holding "sendCodeStr" and "phone". There is
+        // no fallback.
         sendCodeStr = getArguments().getString("sendCodeStr");
         handler = new VerifyCodeHandler(getActivity());
     }
@@ -106,8 +106,8 @@ public class VerifyCodeFragment extends BaseFragment {
                 }else {
                     LoadingDialog.show(getActivity());
                     StringJson stringJson = new StringJson();
-                    // The account is the phone from UserPrefs, not something entered on this page.
-                    stringJson.setAcct(UserPrefs.getInstance().getPhone());
+                    // The account is the phone the code was sent to, from the arguments.
+                    stringJson.setAcct(getArguments().getString("phone"));
                     stringJson.setVerifyCode(mEtCode.getText().toString());
                     stringJson.setLang(MyApplication.getInstance().getLang());
                     String verifyCodeStr = JsonUtils.toJson(stringJson);
