@@ -301,6 +301,33 @@ public class SignUpAndPasswordTest extends AppHarness {
     }
 
     @Test
+    public void setPasswordLeftBeforeANetworkErrorStaysClosed() {
+        loginAs("13900000000", "silver5678");
+        ActivityController<SetPwdActivity> screen = Robolectric.buildActivity(SetPwdActivity.class).setup();
+        type(root(screen.get()), R.id.et_phone_num, "13900000000");
+        BackendServer.stop();
+        try {
+            screen.get().findViewById(R.id.btn_send_code).performClick();
+            leaveBeforeTheReply(screen);
+            toastIs(str(R.string.net_error));
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    @Test
+    public void codeStepLeftBeforeTheResendReplyStaysClosed() {
+        loginAs("13900000000", "silver5678");
+        ActivityController<SetPwdActivity> screen = Robolectric.buildActivity(SetPwdActivity.class).setup();
+        type(root(screen.get()), R.id.et_phone_num, "13900000000");
+        click(root(screen.get()), R.id.btn_send_code);
+        waitUntil(() -> screen.get().findViewById(R.id.btn_send_again) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.get().findViewById(R.id.btn_send_again).performClick();
+        leaveBeforeTheReply(screen);
+    }
+
+    @Test
     public void changePasswordChecksInOrderThenEndsTheSession() {
         loginAs("13800000000", "gold1234");
         MainActivity main = accountTab();

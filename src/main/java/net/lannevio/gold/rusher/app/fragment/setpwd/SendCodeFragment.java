@@ -174,7 +174,7 @@ public class SendCodeFragment extends BaseFragment {
                     }
                     break;
                 case 404:
-                    ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
+                    ToastUtil.show(activity, activity.getString(R.string.net_error), Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -165,6 +165,8 @@ public class VerifyCodeFragment extends BaseFragment {
             LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0://重新发送验证码
+                    // Once the view is gone its fields are unbound and the countdown stays stopped.
+                    if (getView() == null) break;
                     // Restarts the full 60 s and shows the countdown and the dotted line again.
                     countDownTimer.start();
                     mTvCountdown.setVisibility(View.VISIBLE);
@@ -181,7 +183,7 @@ public class VerifyCodeFragment extends BaseFragment {
                     }
                     break;
                 case 404:
-                    ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
+                    ToastUtil.show(activity, activity.getString(R.string.net_error), Toast.LENGTH_SHORT);
                     break;
             }
         }
