@@ -6,6 +6,7 @@ import static net.lannevio.gold.rusher.app.AccountTest.toastIs;
 import static net.lannevio.gold.rusher.app.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -355,5 +356,18 @@ public class SignUpAndPasswordTest extends AppHarness {
         assertFalse(UserPrefs.getInstance().isLoggedIn());
         assertEquals("", UserPrefs.getInstance().getToken());
         assertTrue(formLogin(main, "13800000000", "gold5678"));
+    }
+
+    @Test
+    public void changePasswordLeftBeforeAStaleSessionReplyShowsNoDialog() {
+        loginAs("13800000000", "gold1234");
+        BackendServer.store().tokens.clear();
+        ActivityController<ChangePwd> screen = Robolectric.buildActivity(ChangePwd.class).setup();
+        type(root(screen.get()), R.id.et_oldpwd, "gold1234");
+        type(root(screen.get()), R.id.et_newspwd, "gold5678");
+        type(root(screen.get()), R.id.et_pwd, "gold5678");
+        screen.get().findViewById(R.id.btn_send).performClick();
+        leaveBeforeTheReply(screen);
+        assertNull(shownWith("Your session has expired"));
     }
 }

@@ -274,7 +274,7 @@ public class BuyViPService extends BaseActivity {
                     } else if (vipInfo.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             vipInfo.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(vipInfo.getMessage());
-                        offlineDialog.show();
+                        if (!isDestroyed()) offlineDialog.show();
                     } else {
                         Toast.makeText(activity, vipInfo.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -306,7 +306,7 @@ public class BuyViPService extends BaseActivity {
                             vipObject.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         promoCodeDialog.dismiss();
                         offlineDialog.ak(vipObject.getMessage());
-                        offlineDialog.show();
+                        if (!isDestroyed()) offlineDialog.show();
                     } else {
                         Toast.makeText(activity, vipObject.getMessage(), Toast.LENGTH_SHORT).show();
                     }

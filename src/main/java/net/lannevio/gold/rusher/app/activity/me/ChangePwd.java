@@ -187,7 +187,8 @@ public class ChangePwd extends BaseActivity {
                         activity.finish();
                     }else if(changePwdMsg.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || changePwdMsg.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED){
                         confirmDialog.ak(changePwdMsg.getMessage());
-                        confirmDialog.show();
+                        // A destroyed screen has no window left to show it on.
+                        if (!isDestroyed()) confirmDialog.show();
                     }else {
                         CommonUtil.showToast(activity, changePwdMsg.getMessage());
                     }

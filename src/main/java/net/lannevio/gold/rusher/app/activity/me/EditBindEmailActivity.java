@@ -139,7 +139,7 @@ public class EditBindEmailActivity extends BaseActivity {
                         Toast.makeText(activity,bindEmailMsg.getMessage(),Toast.LENGTH_SHORT).show();
                     }else if(bindEmailMsg.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || bindEmailMsg.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED ){
                         confirmDialog.ak(bindEmailMsg.getMessage());
-                        confirmDialog.show();
+                        if (!isDestroyed()) confirmDialog.show();
                     }else{
                         Toast.makeText(activity,bindEmailMsg.getMessage(),Toast.LENGTH_SHORT).show();
                     }

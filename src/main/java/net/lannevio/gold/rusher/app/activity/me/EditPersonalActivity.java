@@ -559,7 +559,7 @@ public class EditPersonalActivity extends BaseActivity {
                             }
                         } else if (im.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || im.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED) {
                             offlineDialog.ak(im.getMessage());
-                            offlineDialog.show();
+                            if (!isDestroyed()) offlineDialog.show();
                         } else {
                             Toast.makeText(activity, im.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -574,7 +574,7 @@ public class EditPersonalActivity extends BaseActivity {
                             loadUserInfo(); //刷新信息
                         } else if (im.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || im.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                             offlineDialog.ak(im.getMessage());
-                            offlineDialog.show();
+                            if (!isDestroyed()) offlineDialog.show();
                         } else {
                             Toast.makeText(activity, im.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -593,7 +593,7 @@ public class EditPersonalActivity extends BaseActivity {
                             updateUserView(activity);
                         } else if (userData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || userData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                             offlineDialog.ak(userData.getMessage());
-                            offlineDialog.show();
+                            if (!isDestroyed()) offlineDialog.show();
                         } else {
                             Toast.makeText(activity, userData.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -605,7 +605,7 @@ public class EditPersonalActivity extends BaseActivity {
                         // shown and also kept in UserPrefs.
                         if (avatarImage.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || avatarImage.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                             offlineDialog.ak(avatarImage.getMessage());
-                            offlineDialog.show();
+                            if (!isDestroyed()) offlineDialog.show();
                         } else if (avatarImage.getStatusCode() == 200) {
                             Glide.with(activity).load(avatarImage.getData()).ch().v(R.drawable.me_photodefault).b(new AvatarTransformation(activity)).into(ivImgTitle);
                             UserPrefs.getInstance().setUserImg(avatarImage.getData());

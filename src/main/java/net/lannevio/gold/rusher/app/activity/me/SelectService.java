@@ -172,7 +172,7 @@ public class SelectService extends BaseActivity {
                         }
                     } else if (result.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || result.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(result.getMessage());
-                        offlineDialog.show();
+                        if (!isDestroyed()) offlineDialog.show();
                     } else {
                         Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
