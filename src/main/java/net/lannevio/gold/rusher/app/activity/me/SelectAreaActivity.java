@@ -197,6 +197,7 @@ public class SelectAreaActivity extends BaseActivity {
             }
             if (prefix != null && prefix.length() != 0) {
                 String prefixString = prefix.toString();
+                lastLetter = "";
                 Logger.log("prefixString" + prefixString);
                 // Local to here so we're not changing actual array
                 final List<AreaCodeEntity> values = new ArrayList<AreaCodeEntity>();
@@ -211,18 +212,15 @@ public class SelectAreaActivity extends BaseActivity {
                     if (areaName.startsWith(prefixString) || areacode.startsWith(prefixString)) {
                         // The commonly_used header is added only when it would be the first row of
                         // the result.
-                        if (i < commonCount) {
+                        if (i <= commonCount) {
                             if (values.size() == 0) {
                                 values.add(new AreaCodeEntity(getString(R.string.commonly_used), "", 0));
                             }
                         } else {
-                            if (i < sourceList.size() - 1) {
-                                // lastLetter holds the text of the last header added. It is a
-                                // field, so its value carries over between filter runs.
-                                if (!PinyinUtil.toPinyin(sourceList.get(i + 1).getAreaName()).toUpperCase().equals(lastLetter)) {
-                                    lastLetter = PinyinUtil.toPinyin(sourceList.get(i + 1).getAreaName()).toUpperCase();
-                                    values.add(new AreaCodeEntity(lastLetter, "", 0));
-                                }
+                            // lastLetter holds the text of the last header added in this run.
+                            if (!PinyinUtil.toPinyin(areaName).toUpperCase().equals(lastLetter)) {
+                                lastLetter = PinyinUtil.toPinyin(areaName).toUpperCase();
+                                values.add(new AreaCodeEntity(lastLetter, "", 0));
                             }
                         }
                         values.add(value);
@@ -231,19 +229,19 @@ public class SelectAreaActivity extends BaseActivity {
                         final String[] words = areaName.split(" ");
                         for (String word : words) {
                             if (word.startsWith(prefixString)) {
-                                if (i < commonCount) {
+                                if (i <= commonCount) {
                                     if (values.size() == 0) {
                                         values.add(new AreaCodeEntity(getString(R.string.commonly_used), "", 0));
                                     }
                                 } else {
-                                    if (i < sourceList.size() - 1) {
-                                        if (!PinyinUtil.toPinyin(sourceList.get(i + 1).getAreaName()).toUpperCase().equals(lastLetter)) {
-                                            lastLetter = PinyinUtil.toPinyin(sourceList.get(i + 1).getAreaName()).toUpperCase();
-                                            values.add(new AreaCodeEntity(lastLetter, "", 0));
-                                        }
+                                    if (!PinyinUtil.toPinyin(areaName).toUpperCase().equals(lastLetter)) {
+                                        lastLetter = PinyinUtil.toPinyin(areaName).toUpperCase();
+                                        values.add(new AreaCodeEntity(lastLetter, "", 0));
                                     }
                                 }
                                 values.add(value);
+                                // One matching word is enough; the area is listed once.
+                                break;
                             }
                         }
                     }
@@ -258,9 +256,9 @@ public class SelectAreaActivity extends BaseActivity {
         @Override
         protected void publishResults(CharSequence prefix, FilterResults results) {
                 List<AreaCodeEntity> arealist = (List<AreaCodeEntity>) results.values;
-                // An empty result leaves the current list on screen, so text that matches nothing
-                // keeps showing the previous rows.
-                if (arealist != null && arealist.size() > 0) {
+                // An empty result empties the list. A result that arrives after the field was
+                // cleared is dropped, since clearing already restored the full list.
+                if (arealist != null && mEdtSearchArea.getText().length() > 0) {
                     areaAdapter.setNewData(arealist);
                 }
         }

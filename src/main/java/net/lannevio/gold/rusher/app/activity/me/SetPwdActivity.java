@@ -35,7 +35,10 @@ public class SetPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_set_pwd);
         ButterKnife.bind(this);
         mTvTitle.setText(R.string.set_pwd);
-        getSupportFragmentManager().beginTransaction().replace(R.id.llt_content, sendCodeFragment).commit();
+        // A recreated screen keeps the step its fragment manager restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.llt_content, sendCodeFragment).commit();
+        }
     }
 
     @OnClick(R.id.fl_back)

@@ -206,10 +206,7 @@ public class MeAccount extends BaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroyView, so the fragment receives login and
-        // logout strings only while registered.
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -370,6 +367,9 @@ public class MeAccount extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView, so the fragment receives login and
+        // logout strings only while it has a view.
+        EventBus.getDefault().register(this);
         shareApi = UMShareAPI.get(getActivity());
         updateLoginVisibility();
         handler = new LoginHandler(getActivity());
@@ -401,11 +401,12 @@ public class MeAccount extends BaseFragment {
                 break;
             case R.id.iv_wechat:
                 LoadingDialog.show(getActivity());
-                // Only the WeChat request is wrapped in try/catch; an exception here is shown as a
-                // long toast.
+                // Only the WeChat request is wrapped in try/catch; an exception here closes the
+                // loading dialog and is shown as a long toast.
                 try {
                     shareApi.getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
                 } catch (Exception e) {
+                    LoadingDialog.dismiss(getActivity());
                     Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 break;
