@@ -6,6 +6,7 @@ import static net.lannevio.gold.rusher.app.AccountTest.toastIs;
 import static net.lannevio.gold.rusher.app.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,13 @@ import net.lannevio.gold.rusher.app.activity.me.RegisterNameActivity;
 import net.lannevio.gold.rusher.app.activity.me.SelectAreaActivity;
 import net.lannevio.gold.rusher.app.activity.me.SelectService;
 import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
+import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +62,13 @@ public class SignUpAndPasswordTest extends AppHarness {
             }
         }
         throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The user leaves the screen while its request runs, and the reply arrives after that. */
+    static void leaveBeforeTheReply(ActivityController<?> screen) {
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitUntil(() -> !ShareTest.loading());
     }
 
     static void search(SelectAreaActivity picker, String text, String shows) {
@@ -156,11 +168,22 @@ public class SignUpAndPasswordTest extends AppHarness {
 
         SelectService plans = follow(nameScreen, SelectService.class);
         waitUntil(() -> UserPrefs.getInstance().isLoggedIn() && texts(root(plans)).contains("1-year VIP"));
+        assertEquals("", PrefsUtil.getString(plans, "save_file", "pwd"));
         assertEquals(user.id, UserPrefs.getInstance().getId());
         plans.findViewById(R.id.btn_gmfw).performClick();
         assertEquals(BuyViPService.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
         plans.findViewById(R.id.btn_canel).performClick();
         assertTrue(follow(plans, MainActivity.class).getIntent().getBooleanExtra("showUserWelfare", false));
+    }
+
+    @Test
+    public void codeScreenLeftBeforeTheResendReplyStaysClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "13700000000")
+                .putExtra("getCodeString", "{\"acct\":\"13700000000\",\"acctType\":0,\"type\":0,\"areaCode\":\"86\",\"lang\":\"en\"}");
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.get().findViewById(R.id.btn_fsyzm).performClick();
+        leaveBeforeTheReply(screen);
     }
 
     /** Logs in on the account tab's form; true when the login succeeded. */
@@ -262,6 +285,50 @@ public class SignUpAndPasswordTest extends AppHarness {
     }
 
     @Test
+    public void passwordIsSetForTheNumberTheCodeWasSentTo() {
+        loginAs("13900000000", "silver5678");
+        SetPwdActivity screen = launch(SetPwdActivity.class);
+        type(root(screen), R.id.et_phone_num, "13800000000");
+        click(root(screen), R.id.btn_send_code);
+        waitUntil(() -> screen.findViewById(R.id.btn_submit) != null);
+        type(root(screen), R.id.et_code, BackendServer.lastCode("13800000000"));
+        click(root(screen), R.id.btn_submit);
+        waitUntil(() -> screen.findViewById(R.id.et_comfirm_pwd) != null);
+        type(root(screen), R.id.et_newspwd, "gold9999");
+        type(root(screen), R.id.et_comfirm_pwd, "gold9999");
+        click(root(screen), R.id.btn_send);
+        toastIs(str(R.string.set_pwd_succee));
+        assertEquals(1, loginAs("13800000000", "gold9999").getData().getId());
+    }
+
+    @Test
+    public void setPasswordLeftBeforeANetworkErrorStaysClosed() {
+        loginAs("13900000000", "silver5678");
+        ActivityController<SetPwdActivity> screen = Robolectric.buildActivity(SetPwdActivity.class).setup();
+        type(root(screen.get()), R.id.et_phone_num, "13900000000");
+        BackendServer.stop();
+        try {
+            screen.get().findViewById(R.id.btn_send_code).performClick();
+            leaveBeforeTheReply(screen);
+            toastIs(str(R.string.net_error));
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    @Test
+    public void codeStepLeftBeforeTheResendReplyStaysClosed() {
+        loginAs("13900000000", "silver5678");
+        ActivityController<SetPwdActivity> screen = Robolectric.buildActivity(SetPwdActivity.class).setup();
+        type(root(screen.get()), R.id.et_phone_num, "13900000000");
+        click(root(screen.get()), R.id.btn_send_code);
+        waitUntil(() -> screen.get().findViewById(R.id.btn_send_again) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.get().findViewById(R.id.btn_send_again).performClick();
+        leaveBeforeTheReply(screen);
+    }
+
+    @Test
     public void changePasswordChecksInOrderThenEndsTheSession() {
         loginAs("13800000000", "gold1234");
         MainActivity main = accountTab();
@@ -289,5 +356,18 @@ public class SignUpAndPasswordTest extends AppHarness {
         assertFalse(UserPrefs.getInstance().isLoggedIn());
         assertEquals("", UserPrefs.getInstance().getToken());
         assertTrue(formLogin(main, "13800000000", "gold5678"));
+    }
+
+    @Test
+    public void changePasswordLeftBeforeAStaleSessionReplyShowsNoDialog() {
+        loginAs("13800000000", "gold1234");
+        BackendServer.store().tokens.clear();
+        ActivityController<ChangePwd> screen = Robolectric.buildActivity(ChangePwd.class).setup();
+        type(root(screen.get()), R.id.et_oldpwd, "gold1234");
+        type(root(screen.get()), R.id.et_newspwd, "gold5678");
+        type(root(screen.get()), R.id.et_pwd, "gold5678");
+        screen.get().findViewById(R.id.btn_send).performClick();
+        leaveBeforeTheReply(screen);
+        assertNull(shownWith("Your session has expired"));
     }
 }

@@ -172,7 +172,7 @@ public class SelectService extends BaseActivity {
                         }
                     } else if (result.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || result.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(result.getMessage());
-                        offlineDialog.show();
+                        if (!isDestroyed()) offlineDialog.show();
                     } else {
                         Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -186,7 +186,6 @@ public class SelectService extends BaseActivity {
                                 UserPrefs.getInstance().setLoggedIn(true);
                                 UserDataSaver.save(UserPrefs.getInstance(), userData);
                                 PrefsUtil.putString(activity, "save_file", "userphone", name.trim());
-                                PrefsUtil.putString(activity, "save_file", "pwd", pwd.trim());
                                 PushAliasUtils.setAlias(activity);
                             }
                         } else

@@ -30,7 +30,6 @@ import net.lannevio.gold.rusher.app.request.CheckCodeTask;
 import net.lannevio.gold.rusher.app.request.GetCodeTask;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
-import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.entity.StringJson;
 import net.lannevio.gold.rusher.app.fragment.BaseFragment;
@@ -92,7 +91,8 @@ public class VerifyCodeFragment extends BaseFragment {
     }
 
     private void init() {
-        // The fragment must be created with arguments holding "sendCodeStr". There is no fallback.
+        // The fragment must be created with arguments holding "sendCodeStr" and "phone". There is
+        // no fallback.
         sendCodeStr = getArguments().getString("sendCodeStr");
         handler = new VerifyCodeHandler(getActivity());
     }
@@ -106,8 +106,8 @@ public class VerifyCodeFragment extends BaseFragment {
                 }else {
                     LoadingDialog.show(getActivity());
                     StringJson stringJson = new StringJson();
-                    // The account is the phone from UserPrefs, not something entered on this page.
-                    stringJson.setAcct(UserPrefs.getInstance().getPhone());
+                    // The account is the phone the code was sent to, from the arguments.
+                    stringJson.setAcct(getArguments().getString("phone"));
                     stringJson.setVerifyCode(mEtCode.getText().toString());
                     stringJson.setLang(MyApplication.getInstance().getLang());
                     String verifyCodeStr = JsonUtils.toJson(stringJson);
@@ -165,6 +165,8 @@ public class VerifyCodeFragment extends BaseFragment {
             LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0://重新发送验证码
+                    // Once the view is gone its fields are unbound and the countdown stays stopped.
+                    if (getView() == null) break;
                     // Restarts the full 60 s and shows the countdown and the dotted line again.
                     countDownTimer.start();
                     mTvCountdown.setVisibility(View.VISIBLE);
@@ -181,7 +183,7 @@ public class VerifyCodeFragment extends BaseFragment {
                     }
                     break;
                 case 404:
-                    ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
+                    ToastUtil.show(activity, activity.getString(R.string.net_error), Toast.LENGTH_SHORT);
                     break;
             }
         }
