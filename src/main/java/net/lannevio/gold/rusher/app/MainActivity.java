@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     private TextView receiveContentText;
     private CenterTextView welfareContentText;
     /**
-     * Second ':'-separated part of the received coupon code. It stays null until a what-1 reply
-     * has been handled, and the use button sends it as it is.
+     * Second ':'-separated part of the received coupon code, or the whole code when it has none.
+     * It stays null until a what-1 reply has been handled, and the use button sends it as it is.
      */
     private String couponCode;
 
@@ -672,9 +672,9 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                             Logger.i("data.getCouponCode()", new Object[]{data.getCouponCode()});
                         }
                         String[] split1 = data.getCouponCode().split(":");
-                        // Keeps the second ':'-separated part, e.g. "WEL:AB12" gives "AB12". This
-                        // is what the use button sends.
-                        couponCode = split1[1];
+                        // Keeps the second ':'-separated part, e.g. "WEL:AB12" gives "AB12"; a code
+                        // without one is kept whole. This is what the use button sends.
+                        couponCode = split1.length > 1 ? split1[1] : data.getCouponCode();
 
                         receiveContentLayout.setVisibility(View.GONE);
                         useWelfareLayout.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -35,6 +36,7 @@ import net.lannevio.gold.rusher.app.activity.me.BuyViPService;
 import net.lannevio.gold.rusher.app.activity.me.BuyVipServiceNext;
 import net.lannevio.gold.rusher.app.activity.me.RewardTask;
 import net.lannevio.gold.rusher.app.entity.BuyVip;
+import net.lannevio.gold.rusher.app.entity.WelfareDetailBean;
 import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.view.ConfirmDialog;
 
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class NewsTabTest extends AppHarness {
 
@@ -250,6 +253,18 @@ public class NewsTabTest extends AppHarness {
         assertEquals(code.substring(code.indexOf(':') + 1), plan.getCouponCode());
         assertEquals("308", plan.getVipService().get(0).getPayMoney());
         assertTrue(bundle.getBoolean("isCoupon"));
+    }
+
+    @Test
+    public void welfareCodeWithoutPrefixIsShownForUse() {
+        loginAs("13900000000", "silver5678");
+        termsAccepted();
+        MainActivity main = launch(MainActivity.class);
+        Handler replies = ReflectionHelpers.getField(main, "messageHandler");
+        replies.obtainMessage(1, new com.a.a.f().a("{\"statusCode\":200,\"data\":{\"couponTitle\":\"Welfare\",\"couponMoney\":\"HK$50\","
+                + "\"couponContent\":\" off\",\"couponCode\":\"W123456\",\"expireDesc\":\"Soon\"}}", WelfareDetailBean.class)).sendToTarget();
+        waitUntil(() -> shown(R.id.rl_use_welfare) != null);
+        assertEquals("Welfare\nHK$50 off\nW123456\nSoon", ((TextView) shown(R.id.rl_use_welfare).findViewById(R.id.tv_welfare_content)).getText().toString());
     }
 
     @Test
