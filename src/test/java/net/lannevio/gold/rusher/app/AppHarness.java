@@ -211,4 +211,11 @@ public abstract class AppHarness {
             }
         }
     }
+
+    /** Waits until the app's request tasks have finished and their replies have run on the main looper. */
+    public static void repliesHandled() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) MyApplication.getInstance().threadPool;
+        waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

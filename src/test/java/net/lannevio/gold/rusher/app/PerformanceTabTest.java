@@ -29,7 +29,9 @@ import net.lannevio.gold.rusher.app.view.NiceSpinner;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,15 @@ public class PerformanceTabTest extends AppHarness {
         openTab();
         waitUntil(() -> "Your session has expired, please log in again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", header());
+    }
+
+    @Test
+    public void replyAfterLeavingTheMainScreenIsDropped() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        synchronized (BackendServer.store()) {
+            screen.setup().pause().stop().destroy();
+        }
+        repliesHandled();
     }
 
     private void signal(int id, int in, double inPrice, double outPrice, long closedAgo) {

@@ -347,6 +347,9 @@ public class PerformanceStatistics extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
+            // A reply that comes after onDestroyView has no views to show in (nor, once detached, a
+            // context); a new view loads again in onActivityCreated.
+            if (getView() == null) return;
             switch (msg.what) {
                 case 0:
                     // Kept in the field because showPerformance reads it from there.
