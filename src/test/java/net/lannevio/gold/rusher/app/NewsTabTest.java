@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -41,7 +42,9 @@ import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.view.ConfirmDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -165,6 +168,15 @@ public class NewsTabTest extends AppHarness {
         fullScreen.performClick();
         NewWebActivity full = follow(main, NewWebActivity.class);
         assertChartUrl(shadowOf((WebView) full.findViewById(R.id.webView)).getLastLoadedUrl(), "1");
+    }
+
+    @Test
+    public void failedNewsRequestAfterLeavingIsDropped() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Handler replies = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get(), "newsFragment"), "messageHandler");
+        screen.pause().stop().destroy();
+        replies.sendEmptyMessage(404);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

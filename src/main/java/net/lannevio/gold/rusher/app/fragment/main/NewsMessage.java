@@ -548,6 +548,9 @@ public class NewsMessage extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after onDestroyView has no views to bind (nor, once detached, a
+            // context); a new view fetches the news again in onViewCreated.
+            if (getView() == null) return;
             switch (msg.what) {
                 case 1:
                     LatestNewsBean latestNewsBean = (LatestNewsBean) msg.obj;
