@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SettingsTest extends AppHarness {
 
@@ -110,6 +112,19 @@ public class SettingsTest extends AppHarness {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("selectViewPosition", 0));
         assertEquals("", UserPrefs.getInstance().getToken());
+    }
+
+    @Test
+    public void signalNotificationsStaleReplyAfterLeavingShowsNoDialog() {
+        loginAs("13800000000", "gold1234");
+        BackendServer.store().tokens.clear();
+        SignalNotificationActivity screen;
+        synchronized (BackendServer.store()) {
+            screen = launch(SignalNotificationActivity.class);
+            click(screen.findViewById(R.id.fl_back));
+        }
+        repliesHandled();
+        assertFalse(((Dialog) ReflectionHelpers.getField(screen, "offlineDialog")).isShowing());
     }
 
     @Test

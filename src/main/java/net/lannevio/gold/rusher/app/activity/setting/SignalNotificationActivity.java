@@ -166,7 +166,7 @@ public class SignalNotificationActivity extends BaseActivity {
     /**
      * Handles both replies. what 0 is the loaded state, 1 is the save result, and 404 is a network
      * failure. A status of CODE_NOT_ALLOWED or CODE_PROXY_AUTH_REQUIRED opens the forced logout
-     * dialog.
+     * dialog, unless the user has left the screen.
      */
     class SignalHandler extends Handler {
         private final WeakReference<Activity> activityReference;
@@ -187,7 +187,8 @@ public class SignalNotificationActivity extends BaseActivity {
                     }else if (signalData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             signalData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(signalData.getMessage());
-                        offlineDialog.show();
+                        // A screen the user has left has no window to show it on.
+                        if (!isFinishing()) offlineDialog.show();
                     }else{
                         Toast.makeText(activity, signalData.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -202,7 +203,7 @@ public class SignalNotificationActivity extends BaseActivity {
                     if (signalData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             signalData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(signalData.getMessage());
-                        offlineDialog.show();
+                        if (!isFinishing()) offlineDialog.show();
                     }else{
                         Toast.makeText(activity, signalData.getMessage(), Toast.LENGTH_SHORT).show();
                     }
