@@ -3,6 +3,7 @@ package net.lannevio.gold.rusher.app.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -39,9 +40,22 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	public void setFragments(List<Fragment> fragments) {
 		// The list is kept by reference, not copied. Later edits to it show up only after another
-		// notifyDataSetChanged.
+		// notifyDataSetChanged. Fragments that leave the list or change position are removed from
+		// the manager, so that instantiateItem does not find one again under a page's old tag.
+		if (this.fragments != null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			for (int i = 0; i < this.fragments.size(); i++)
+				if (fragments.indexOf(this.fragments.get(i)) != i) transaction.remove(this.fragments.get(i));
+			transaction.commitNowAllowingStateLoss();
+		}
 		this.fragments = fragments;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// A page whose fragment setFragments removed is built again from getItem.
+		return ((Fragment) object).isAdded() ? POSITION_UNCHANGED : POSITION_NONE;
 	}
 
 	@Override
@@ -59,8 +73,10 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
-		container.removeView(fragments.get(position).getView());
+		// A fragment that setFragments removed is no longer the manager's to detach.
+		if (((Fragment) object).isAdded())
+			super.destroyItem(container, position, object);
+		container.removeView(((Fragment) object).getView());
 	}
 
 }
