@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.support.design.widget.TabLayout;
@@ -43,6 +44,7 @@ import net.lannevio.gold.rusher.app.activity.setting.LanguageActivity;
 import net.lannevio.gold.rusher.app.activity.setting.SettingActivity;
 import net.lannevio.gold.rusher.app.activity.welcome.GuideActivity;
 import net.lannevio.gold.rusher.app.activity.welcome.WelComeActivity;
+import net.lannevio.gold.rusher.app.entity.UserData;
 import net.lannevio.gold.rusher.app.service.DownAPKService;
 import net.lannevio.gold.rusher.app.service.WebSocketService;
 import net.lannevio.gold.rusher.app.util.LanguageUtils;
@@ -55,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Launch and the main shell: splash, guide, tabs, terms, version update, session and push socket. */
 public class LaunchTest extends AppHarness {
@@ -121,6 +124,20 @@ public class LaunchTest extends AppHarness {
         assertFalse(UserPrefs.getInstance().isLoggedIn());
         assertEquals("", UserPrefs.getInstance().getToken());
         assertEquals(0, follow(splash, MainActivity.class).getIntent().getIntExtra("selectViewPosition", -1));
+    }
+
+    @Test
+    public void sessionCheckWithoutUserDataStillOpensMainScreen() {
+        loginAs("13800000000", "gold1234");
+        synchronized (store()) {
+            WelComeActivity splash = launch(WelComeActivity.class);
+            Handler replies = ReflectionHelpers.getField(splash, "handler");
+            replies.obtainMessage(0, new com.a.a.f().a("{\"statusCode\":200}", UserData.class)).sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(splash.isFinishing());
+            assertTrue(UserPrefs.getInstance().isLoggedIn());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -36,8 +36,8 @@ public class WelComeActivity extends FragmentActivity {
         switch (msg.what) {
             case 0:
                 UserData userData = (UserData) msg.obj;
-                // A null result, or a 200 response with no data, matches no branch. In that case
-                // the activity stays on screen with nothing started.
+                // A null result, or a 200 response with no data, matches no branch. It opens
+                // MainActivity below with the session kept, as a network failure does.
                 if (userData != null) {
                     if (userData.getStatusCode() == 200) {
                         if (userData.getData() != null) {
@@ -68,6 +68,10 @@ public class WelComeActivity extends FragmentActivity {
                             finish();
                         }
                     }
+                }
+                if (!isFinishing()) {
+                    startActivity(new Intent(WelComeActivity.this, MainActivity.class));
+                    finish();
                 }
                 break;
             case 1:
