@@ -53,13 +53,12 @@ public class StuddyActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        //初始化多语言
+        LanguageUtils.setLanguage(getResources(),LanguageUtils.getLanguageCode(this));
         setContentView(R.layout.activity_studdy);
         ButterKnife.bind(this);
         // Paired with the removal in onDestroy.
         MyApplication.getInstance().addActivity(this);
-
-        //初始化多语言
-        LanguageUtils.setLanguage(getResources(),LanguageUtils.getLanguageCode(this));
 
         //初始化状态栏
         Window window = getWindow();
