@@ -68,7 +68,7 @@ public class SettingsTest extends AppHarness {
         click(language.findViewById(R.id.rb_jtzw));
         assertTrue(language.isFinishing());
         Intent restart = shadowOf(language).peekNextStartedActivity();
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         MainActivity chinese = follow(language, MainActivity.class);
         assertEquals("最新信号", text(chinese, R.id.tv_title));
         assertEquals("sc", MyApplication.getInstance().getLang());
