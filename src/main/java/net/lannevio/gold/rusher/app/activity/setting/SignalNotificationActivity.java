@@ -102,8 +102,9 @@ public class SignalNotificationActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Checking rbGbtz gives 0. Any other checked id gives 1.
                 marking = (checkedId == rbGbtz.getId()) ? 0 : 1;
-                // The first change comes from applySignalData showing the loaded state. It is
-                // skipped so the loaded value is not sent straight back to the server.
+                // The first change comes from applySignalData showing the loaded state (or from a
+                // failed save showing the stored one again). It is skipped so that value is not
+                // sent straight back to the server.
                 if (skipNextCheck){
                     skipNextCheck = false;
                 }else{
@@ -134,7 +135,7 @@ public class SignalNotificationActivity extends BaseActivity {
     }
 
     /**
-     * Set back to false by the first check change. Every change after that is saved.
+     * Set back to false by the first check change after it is set. Every other change is saved.
      */
     boolean skipNextCheck = true;
 
@@ -205,6 +206,9 @@ public class SignalNotificationActivity extends BaseActivity {
                         offlineDialog.ak(signalData.getMessage());
                         if (!isFinishing()) offlineDialog.show();
                     }else{
+                        // The server kept the other choice, so the buttons go back to it unsaved.
+                        skipNextCheck = true;
+                        (marking == 1 ? rbGbtz : rbKftz).setChecked(true);
                         Toast.makeText(activity, signalData.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
