@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
         selectedPosition = getIntent().getIntExtra("selectViewPosition",0);
         mVpMain.setCurrentItem(selectedPosition);
         // Selecting item 0 while the pager is already on 0 fires no page-selected callback, so the
-        // title is set directly here.
-        mTvTitle.setText(getString(selectedPosition == 0 ? R.string.zxxh : R.string.wdzh));
+        // title is set directly here; any other item gets its title from onPageSelected.
+        if (selectedPosition == 0) mTvTitle.setText(getString(R.string.zxxh));
         EventBus.getDefault().register(this);
         // Dialogs must exist before the buy-success and terms dialogs below are shown.
         initDialogs();
