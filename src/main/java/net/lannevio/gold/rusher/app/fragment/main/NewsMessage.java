@@ -300,6 +300,8 @@ public class NewsMessage extends BaseFragment {
 
     private void initWebView() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A recreated view gets a new WebView; the one of the old view is released.
+        if (webView != null) webView.destroy();
         webView = new WebView(MyApplication.getInstance().getApplicationContext());
         webView.setLayoutParams(params);
         webView.setLayerType((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ?
