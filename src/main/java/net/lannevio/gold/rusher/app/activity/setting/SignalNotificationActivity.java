@@ -102,8 +102,9 @@ public class SignalNotificationActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Checking rbGbtz gives 0. Any other checked id gives 1.
                 marking = (checkedId == rbGbtz.getId()) ? 0 : 1;
-                // The first change comes from applySignalData showing the loaded state. It is
-                // skipped so the loaded value is not sent straight back to the server.
+                // The first change comes from applySignalData showing the loaded state (or from a
+                // failed save showing the stored one again). It is skipped so that value is not
+                // sent straight back to the server.
                 if (skipNextCheck){
                     skipNextCheck = false;
                 }else{
@@ -134,7 +135,7 @@ public class SignalNotificationActivity extends BaseActivity {
     }
 
     /**
-     * Set back to false by the first check change. Every change after that is saved.
+     * Set back to false by the first check change after it is set. Every other change is saved.
      */
     boolean skipNextCheck = true;
 
@@ -166,7 +167,7 @@ public class SignalNotificationActivity extends BaseActivity {
     /**
      * Handles both replies. what 0 is the loaded state, 1 is the save result, and 404 is a network
      * failure. A status of CODE_NOT_ALLOWED or CODE_PROXY_AUTH_REQUIRED opens the forced logout
-     * dialog.
+     * dialog, unless the user has left the screen.
      */
     class SignalHandler extends Handler {
         private final WeakReference<Activity> activityReference;
@@ -187,7 +188,8 @@ public class SignalNotificationActivity extends BaseActivity {
                     }else if (signalData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             signalData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(signalData.getMessage());
-                        offlineDialog.show();
+                        // A screen the user has left has no window to show it on.
+                        if (!isFinishing()) offlineDialog.show();
                     }else{
                         Toast.makeText(activity, signalData.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -202,8 +204,11 @@ public class SignalNotificationActivity extends BaseActivity {
                     if (signalData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             signalData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                         offlineDialog.ak(signalData.getMessage());
-                        offlineDialog.show();
+                        if (!isFinishing()) offlineDialog.show();
                     }else{
+                        // The server kept the other choice, so the buttons go back to it unsaved.
+                        skipNextCheck = true;
+                        (marking == 1 ? rbGbtz : rbKftz).setChecked(true);
                         Toast.makeText(activity, signalData.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;

@@ -300,6 +300,8 @@ public class NewsMessage extends BaseFragment {
 
     private void initWebView() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A recreated view gets a new WebView; the one of the old view is released.
+        if (webView != null) webView.destroy();
         webView = new WebView(MyApplication.getInstance().getApplicationContext());
         webView.setLayoutParams(params);
         webView.setLayerType((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ?
@@ -548,6 +550,9 @@ public class NewsMessage extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after onDestroyView has no views to bind (nor, once detached, a
+            // context); a new view fetches the news again in onViewCreated.
+            if (getView() == null) return;
             switch (msg.what) {
                 case 1:
                     LatestNewsBean latestNewsBean = (LatestNewsBean) msg.obj;
