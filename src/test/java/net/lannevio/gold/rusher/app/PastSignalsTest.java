@@ -27,7 +27,9 @@ import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.view.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,23 @@ public class PastSignalsTest extends AppHarness {
         CommentActivity detail = launch(CommentActivity.class, intent);
         waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.tv_comment_number).isEmpty());
         return detail;
+    }
+
+    /** Signal 23's detail for the demo user, with ten more comments, praises and shares than the data file has. */
+    static ActivityController<CommentActivity> seededDetail() {
+        for (int marking = 0; marking < 3; marking++) {
+            seed(23, marking, 10);
+        }
+        loginAs("13800000000", "gold1234");
+        return Robolectric.buildActivity(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("srcId", 23)).setup();
+    }
+
+    /** Its comment, praise and share lists, once each shows a full first page. */
+    static XListView[] fullFirstPages(CommentActivity detail) {
+        XListView[] lists = {detailList(detail, 0), detailList(detail, 1), detailList(detail, 2)};
+        waitUntil(() -> rows(lists[0]) == 10 && rows(lists[1]) == 10 && rows(lists[2]) == 10);
+        return lists;
     }
 
     /** Adds n notes by guests to a signal's comments (1), praises (0) or shares (2). */
@@ -281,6 +300,18 @@ public class PastSignalsTest extends AppHarness {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(AppShare.class.getName(), share.getComponent().getClassName());
         assertEquals(23, share.getIntExtra("commentId", 0));
+    }
+
+    @Test
+    public void aNetworkErrorAfterTheDetailIsClosedIsDropped() {
+        ActivityController<CommentActivity> detail = seededDetail();
+        XListView[] lists = fullFirstPages(detail.get());
+        BackendServer.stop();
+        for (XListView list : lists) {
+            loadMore(list);
+        }
+        detail.pause().stop().destroy();
+        settle(1000);
     }
 
     @Test

@@ -176,7 +176,9 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 				}
 				break;
 			case 404:// 网络错误
-				ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
+				// A reply that comes after the screen has gone shows nothing.
+				if (isAdded())
+					ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
 				if (lvComment != null) {
 					lvComment.stopRefresh();
 					lvComment.stopLoadMore();

@@ -148,7 +148,9 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 					}
 					break;
 				case 404:// 网络错误
-					ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
+					// A reply that comes after the screen has gone shows nothing.
+					if (isAdded())
+						ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
 					if (lvComment!=null) {
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();

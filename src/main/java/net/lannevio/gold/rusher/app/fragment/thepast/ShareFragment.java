@@ -153,7 +153,9 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
 					}
-					ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
+					// A reply that comes after the screen has gone shows nothing.
+					if (isAdded())
+						ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
 					break;
 			}
 		}
