@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +45,7 @@ public class PastSignalsTest extends AppHarness {
     }
 
     static int rows(XListView list) {
-        return list.getAdapter().getCount() - 2;
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
     }
 
     /** Row i as the adapter draws it now. */
@@ -312,6 +314,23 @@ public class PastSignalsTest extends AppHarness {
         }
         detail.pause().stop().destroy();
         settle(1000);
+    }
+
+    @Test
+    public void detailListsShowTheirFirstPageAgainWhenTheirViewsAreRebuilt() {
+        CommentActivity detail = seededDetail().get();
+        XListView[] lists = fullFirstPages(detail);
+        for (XListView list : lists) {
+            loadMore(list);
+        }
+        waitUntil(() -> rows(lists[0]) == 12 && rows(lists[1]) == 11 && rows(lists[2]) == 11);
+        FragmentManager fm = detail.getSupportFragmentManager();
+        for (int tab = 0; tab < 3; tab++) {
+            Fragment page = fm.findFragmentByTag("android:switcher:" + R.id.vp_comment + ":" + tab);
+            fm.beginTransaction().detach(page).commitNow();
+            fm.beginTransaction().attach(page).commitNow();
+        }
+        fullFirstPages(detail);
     }
 
     @Test

@@ -83,8 +83,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 	 * 适配评论适配器
 	 */
 	private void updateCommentAdapter() {
-		// The adapter is built once over the comments field. Later pages go into that same list,
-		// so only a notify is needed.
+		// The adapter is built once per view over the comments field. Later pages go into that
+		// same list, so only a notify is needed.
 		if (commentAdapter == null) {
 			commentAdapter = new CommentAdapter(getContext(), comments);
 			lvComment.setAdapter(commentAdapter);
@@ -192,6 +192,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		commentAdapter = null;
 	}
 
 	@Override

@@ -67,9 +67,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
         Bundle bundle = getArguments();//获取bundle值
         srcId = bundle.getInt("srcId",0);
 
-        // Called directly, so refreshing stays false. The handler decides whether to clear by page
-        // number instead.
-        requestPraises();
+        // Through onRefresh, so a rebuilt view starts again from page 1.
+        onRefresh();
 	}
 
 	/**
@@ -77,8 +76,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	 */
 	private void updatePraiseAdapter() {
 		if (praiseAdapter == null) {
-			// Built once over comments. Later pages are added to the same list and the adapter is
-			// only notified.
+			// Built once per view over comments. Later pages are added to the same list and the
+			// adapter is only notified.
 			praiseAdapter = new PraiseAdapter(getContext(), comments);
 			lvComment.setAdapter(praiseAdapter);
 		} else {
@@ -164,6 +163,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		praiseAdapter = null;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Must exist before requestShares below, which passes shareHandler to the request.
+		// Must exist before onRefresh below, which passes shareHandler to the request.
 		shareHandler = new ShareHandler();
 		lvComment.setPullLoadEnable(false);
         lvComment.setXListViewListener(this);
@@ -73,9 +73,9 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
         // Arguments must be set before this runs. srcId falls back to 0 when the key is absent.
         srcId = bundle.getInt("srcId",0);
 
-        // Called directly, not through onRefresh, so refreshing is false. page is still 1 and the
-        // list starts empty.
-        requestShares();
+        // Through onRefresh, so a rebuilt view starts again from page 1 and the reply replaces the
+        // list.
+        onRefresh();
 	}
 
 	/**
@@ -165,6 +165,8 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		shareAdapter = null;
 	}
 
 	@Override
