@@ -69,6 +69,10 @@ public class PastSignalsTest extends AppHarness {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 
+    static int headerHeight(XListView list) {
+        return list.getAdapter().getView(0, null, list).getLayoutParams().height;
+    }
+
     static XListView detailList(CommentActivity detail, int tab) {
         return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_comment + ":" + tab)
                 .getView().findViewById(R.id.lv_comment);
@@ -331,6 +335,17 @@ public class PastSignalsTest extends AppHarness {
             fm.beginTransaction().attach(page).commitNow();
         }
         fullFirstPages(detail);
+    }
+
+    @Test
+    public void aRefusedRefreshStopsEachDetailListsIndicator() {
+        XListView[] lists = fullFirstPages(seededDetail().get());
+        BackendServer.store().tokens.clear();
+        for (XListView list : lists) {
+            pull(list);
+            assertTrue(headerHeight(list) > 0);
+            waitUntil(() -> headerHeight(list) == 0);
+        }
     }
 
     @Test

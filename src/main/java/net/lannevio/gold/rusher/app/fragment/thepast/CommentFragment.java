@@ -167,10 +167,15 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 						if (lvComment != null) {
 							lvComment.stopRefresh();
 							lvComment.stopLoadMore();
+							updateCommentAdapter();
 						}
 					}
 
 				} else {
+					if (lvComment != null) {
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+					}
 					Toast.makeText(activity, data.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				}

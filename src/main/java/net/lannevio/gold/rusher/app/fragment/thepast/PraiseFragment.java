@@ -132,8 +132,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 						comments.clear();
 						refreshing = false;
 					}
-	                // With null data or a destroyed view, the reply is dropped and nothing is
-	                // added.
+	                // With a destroyed view the reply is dropped. Without data (a refused request)
+	                // nothing is added, but the indicators stop and the list is redrawn.
 	                if (dataPraise.getData()!=null&&lvComment!=null) {
 						if (dataPraise.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -144,6 +144,10 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 		                lvComment.stopLoadMore();
 						comments.addAll(dataPraise.getData());
 		                updatePraiseAdapter();
+					} else if (lvComment!=null) {
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+						updatePraiseAdapter();
 					}
 					break;
 				case 404:// 网络错误

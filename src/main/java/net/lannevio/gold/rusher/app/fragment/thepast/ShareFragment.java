@@ -135,7 +135,9 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 						comments.clear();
 			            refreshing = false;
 					}
-			        // lvComment is null after onDestroyView, and a late reply is then dropped.
+			        // lvComment is null after onDestroyView, and a late reply is then dropped. Without
+			        // data (a refused request) nothing is added, but the indicators stop and the list
+			        // is redrawn.
 			        if (data.getData()!=null&&lvComment!=null) {
 						if (data.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -146,6 +148,10 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 		                lvComment.stopLoadMore();
 						comments.addAll(data.getData());
 		                updateShareAdapter();
+					} else if (lvComment!=null) {
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+						updateShareAdapter();
 					}
 					break;
 				case 404:// 网络错误
