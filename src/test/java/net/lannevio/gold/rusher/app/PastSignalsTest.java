@@ -145,6 +145,20 @@ public class PastSignalsTest extends AppHarness {
     }
 
     @Test
+    public void loadMoreAfterAFailedOneAsksForTheSamePage() {
+        loginAs("13800000000", "gold1234");
+        termsAccepted();
+        XListView list = pastTab(launch(MainActivity.class));
+        BackendServer.stop();
+        loadMore(list);
+        waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.start();
+        loadMore(list);
+        waitUntil(() -> rows(list) > 10);
+        assertEquals(20, rows(list));
+    }
+
+    @Test
     public void socketFramesUpdateUnreadBadgesInPlace() {
         loginAs("13800000000", "gold1234");
         termsAccepted();

@@ -236,6 +236,9 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                     } else {
                         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (response.getStatusCode() != 200 && currentPage > 1)
+                        currentPage--;
                     // Both indicators are stopped, whichever gesture started the request.
                     if (mXlvThePast != null) {
                         mXlvThePast.stopLoadMore();
@@ -249,6 +252,8 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                     }
                     break;
                 case 404:
+                    if (currentPage > 1)
+                        currentPage--;
                     if (mXlvThePast != null) {
                         mXlvThePast.stopRefresh();
                         mXlvThePast.stopLoadMore();
