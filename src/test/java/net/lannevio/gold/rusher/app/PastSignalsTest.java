@@ -323,6 +323,21 @@ public class PastSignalsTest extends AppHarness {
     }
 
     @Test
+    public void loadMoreOfPraisesAndSharesAfterAFailedOneAsksForTheSamePage() {
+        XListView[] lists = fullFirstPages(seededDetail().get());
+        BackendServer.stop();
+        for (XListView list : new XListView[]{lists[1], lists[2]}) {
+            ShadowToast.reset();
+            loadMore(list);
+            waitUntil(() -> "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        BackendServer.start();
+        loadMore(lists[1]);
+        loadMore(lists[2]);
+        waitUntil(() -> rows(lists[1]) == 11 && rows(lists[2]) == 11);
+    }
+
+    @Test
     public void aNetworkErrorAfterTheDetailIsClosedIsDropped() {
         ActivityController<CommentActivity> detail = seededDetail();
         XListView[] lists = fullFirstPages(detail.get());

@@ -172,6 +172,9 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 					}
 
 				} else {
+					// A failed later page is asked for again next time.
+					if (page > 1)
+						page--;
 					if (lvComment != null) {
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
@@ -181,6 +184,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 				}
 				break;
 			case 404:// 网络错误
+				if (page > 1)
+					page--;
 				// A reply that comes after the screen has gone shows nothing.
 				if (isAdded())
 					ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);

@@ -133,7 +133,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 						refreshing = false;
 					}
 	                // With a destroyed view the reply is dropped. Without data (a refused request)
-	                // nothing is added, but the indicators stop and the list is redrawn.
+	                // nothing is added, but the indicators stop, the list is redrawn and a failed
+	                // later page is asked for again next time.
 	                if (dataPraise.getData()!=null&&lvComment!=null) {
 						if (dataPraise.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -145,12 +146,16 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 						comments.addAll(dataPraise.getData());
 		                updatePraiseAdapter();
 					} else if (lvComment!=null) {
+						if (page>1)
+							page--;
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
 						updatePraiseAdapter();
 					}
 					break;
 				case 404:// 网络错误
+					if (page>1)
+						page--;
 					// A reply that comes after the screen has gone shows nothing.
 					if (isAdded())
 						ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);

@@ -136,8 +136,8 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 			            refreshing = false;
 					}
 			        // lvComment is null after onDestroyView, and a late reply is then dropped. Without
-			        // data (a refused request) nothing is added, but the indicators stop and the list
-			        // is redrawn.
+			        // data (a refused request) nothing is added, but the indicators stop, the list is
+			        // redrawn and a failed later page is asked for again next time.
 			        if (data.getData()!=null&&lvComment!=null) {
 						if (data.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -149,12 +149,16 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 						comments.addAll(data.getData());
 		                updateShareAdapter();
 					} else if (lvComment!=null) {
+						if (page>1)
+							page--;
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
 						updateShareAdapter();
 					}
 					break;
 				case 404:// 网络错误
+					if (page>1)
+						page--;
 					if (lvComment!=null) {
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
