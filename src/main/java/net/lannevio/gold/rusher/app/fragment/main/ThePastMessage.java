@@ -211,8 +211,9 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                     PastMessage response = (PastMessage) msg.obj;
                     if (response.getStatusCode() == 200) {
                         ArrayList<PastComment.PastBean> pastBeans = response.getData();
-                        // An empty page leaves both the list and the load-more state unchanged.
-                        if (pastBeans.size() > 0) {
+                        // An empty later page leaves both the list and the load-more state
+                        // unchanged; an empty page 1 empties the list.
+                        if (pastBeans.size() > 0 || currentPage == 1) {
                             // A full page means another page may exist, so load-more is allowed.
                             if (pastBeans.size() >= CommonUtil.MAX_RETRY_COUNT) {
                                 if (mXlvThePast != null)
