@@ -143,8 +143,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 			case 18:// 请求成功
 				DataComment data = (DataComment) msg.obj;
 				if (data.getStatusCode() == 200) {
-					// refreshing is reset only on a 200 reply, so after a failure the next success
-					// still clears the list.
+					// A failure resets refreshing too, so a load-more after it appends.
 					if (refreshing) {
 						comments.clear();
 						refreshing = false;
@@ -172,6 +171,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 					}
 
 				} else {
+					refreshing = false;
 					// A failed later page is asked for again next time.
 					if (page > 1)
 						page--;
@@ -184,6 +184,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 				}
 				break;
 			case 404:// 网络错误
+				refreshing = false;
 				if (page > 1)
 					page--;
 				// A reply that comes after the screen has gone shows nothing.

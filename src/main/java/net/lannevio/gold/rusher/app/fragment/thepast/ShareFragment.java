@@ -129,8 +129,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 			switch (msg.what) {
 				case 18:// 请求成功
 					DataComment data = (DataComment)msg.obj;
-					// The flag is reset only on a success reply. After a network error, the next
-					// success still clears the list.
+					// A network error resets the flag too, so a load-more after it appends.
 					if (refreshing) {
 						comments.clear();
 			            refreshing = false;
@@ -157,6 +156,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 					}
 					break;
 				case 404:// 网络错误
+					refreshing = false;
 					if (page>1)
 						page--;
 					if (lvComment!=null) {
