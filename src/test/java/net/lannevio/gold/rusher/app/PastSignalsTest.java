@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +29,9 @@ import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.view.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +45,7 @@ public class PastSignalsTest extends AppHarness {
     }
 
     static int rows(XListView list) {
-        return list.getAdapter().getCount() - 2;
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
     }
 
     /** Row i as the adapter draws it now. */
@@ -65,6 +69,10 @@ public class PastSignalsTest extends AppHarness {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 
+    static int headerHeight(XListView list) {
+        return list.getAdapter().getView(0, null, list).getLayoutParams().height;
+    }
+
     static XListView detailList(CommentActivity detail, int tab) {
         return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_comment + ":" + tab)
                 .getView().findViewById(R.id.lv_comment);
@@ -75,6 +83,23 @@ public class PastSignalsTest extends AppHarness {
         CommentActivity detail = launch(CommentActivity.class, intent);
         waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.tv_comment_number).isEmpty());
         return detail;
+    }
+
+    /** Signal 23's detail for the demo user, with ten more comments, praises and shares than the data file has. */
+    static ActivityController<CommentActivity> seededDetail() {
+        for (int marking = 0; marking < 3; marking++) {
+            seed(23, marking, 10);
+        }
+        loginAs("13800000000", "gold1234");
+        return Robolectric.buildActivity(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("srcId", 23)).setup();
+    }
+
+    /** Its comment, praise and share lists, once each shows a full first page. */
+    static XListView[] fullFirstPages(CommentActivity detail) {
+        XListView[] lists = {detailList(detail, 0), detailList(detail, 1), detailList(detail, 2)};
+        waitUntil(() -> rows(lists[0]) == 10 && rows(lists[1]) == 10 && rows(lists[2]) == 10);
+        return lists;
     }
 
     /** Adds n notes by guests to a signal's comments (1), praises (0) or shares (2). */
@@ -117,6 +142,20 @@ public class PastSignalsTest extends AppHarness {
         loadMore(list); // a short page ended load-more
         settle(300);
         assertEquals(24, rows(list));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksForTheSamePage() {
+        loginAs("13800000000", "gold1234");
+        termsAccepted();
+        XListView list = pastTab(launch(MainActivity.class));
+        BackendServer.stop();
+        loadMore(list);
+        waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.start();
+        loadMore(list);
+        waitUntil(() -> rows(list) > 10);
+        assertEquals(20, rows(list));
     }
 
     @Test
@@ -281,6 +320,61 @@ public class PastSignalsTest extends AppHarness {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(AppShare.class.getName(), share.getComponent().getClassName());
         assertEquals(23, share.getIntExtra("commentId", 0));
+    }
+
+    @Test
+    public void loadMoreOfPraisesAndSharesAfterAFailedOneAsksForTheSamePage() {
+        XListView[] lists = fullFirstPages(seededDetail().get());
+        BackendServer.stop();
+        for (XListView list : new XListView[]{lists[1], lists[2]}) {
+            ShadowToast.reset();
+            loadMore(list);
+            waitUntil(() -> "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        BackendServer.start();
+        loadMore(lists[1]);
+        loadMore(lists[2]);
+        waitUntil(() -> rows(lists[1]) == 11 && rows(lists[2]) == 11);
+    }
+
+    @Test
+    public void aNetworkErrorAfterTheDetailIsClosedIsDropped() {
+        ActivityController<CommentActivity> detail = seededDetail();
+        XListView[] lists = fullFirstPages(detail.get());
+        BackendServer.stop();
+        for (XListView list : lists) {
+            loadMore(list);
+        }
+        detail.pause().stop().destroy();
+        settle(1000);
+    }
+
+    @Test
+    public void detailListsShowTheirFirstPageAgainWhenTheirViewsAreRebuilt() {
+        CommentActivity detail = seededDetail().get();
+        XListView[] lists = fullFirstPages(detail);
+        for (XListView list : lists) {
+            loadMore(list);
+        }
+        waitUntil(() -> rows(lists[0]) == 12 && rows(lists[1]) == 11 && rows(lists[2]) == 11);
+        FragmentManager fm = detail.getSupportFragmentManager();
+        for (int tab = 0; tab < 3; tab++) {
+            Fragment page = fm.findFragmentByTag("android:switcher:" + R.id.vp_comment + ":" + tab);
+            fm.beginTransaction().detach(page).commitNow();
+            fm.beginTransaction().attach(page).commitNow();
+        }
+        fullFirstPages(detail);
+    }
+
+    @Test
+    public void aRefusedRefreshStopsEachDetailListsIndicator() {
+        XListView[] lists = fullFirstPages(seededDetail().get());
+        BackendServer.store().tokens.clear();
+        for (XListView list : lists) {
+            pull(list);
+            assertTrue(headerHeight(list) > 0);
+            waitUntil(() -> headerHeight(list) == 0);
+        }
     }
 
     @Test

@@ -83,8 +83,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 	 * 适配评论适配器
 	 */
 	private void updateCommentAdapter() {
-		// The adapter is built once over the comments field. Later pages go into that same list,
-		// so only a notify is needed.
+		// The adapter is built once per view over the comments field. Later pages go into that
+		// same list, so only a notify is needed.
 		if (commentAdapter == null) {
 			commentAdapter = new CommentAdapter(getContext(), comments);
 			lvComment.setAdapter(commentAdapter);
@@ -143,8 +143,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 			case 18:// 请求成功
 				DataComment data = (DataComment) msg.obj;
 				if (data.getStatusCode() == 200) {
-					// refreshing is reset only on a 200 reply, so after a failure the next success
-					// still clears the list.
+					// A failure resets refreshing too, so a load-more after it appends.
 					if (refreshing) {
 						comments.clear();
 						refreshing = false;
@@ -167,16 +166,30 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 						if (lvComment != null) {
 							lvComment.stopRefresh();
 							lvComment.stopLoadMore();
+							updateCommentAdapter();
 						}
 					}
 
 				} else {
+					refreshing = false;
+					// A failed later page is asked for again next time.
+					if (page > 1)
+						page--;
+					if (lvComment != null) {
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+					}
 					Toast.makeText(activity, data.getMessage(),
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 404:// 网络错误
-				ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
+				refreshing = false;
+				if (page > 1)
+					page--;
+				// A reply that comes after the screen has gone shows nothing.
+				if (isAdded())
+					ToastUtil.show(activity, getString(R.string.net_error), Toast.LENGTH_SHORT);
 				if (lvComment != null) {
 					lvComment.stopRefresh();
 					lvComment.stopLoadMore();
@@ -190,6 +203,8 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		commentAdapter = null;
 	}
 
 	@Override

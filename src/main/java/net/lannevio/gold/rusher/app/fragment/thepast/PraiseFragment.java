@@ -67,9 +67,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
         Bundle bundle = getArguments();//获取bundle值
         srcId = bundle.getInt("srcId",0);
 
-        // Called directly, so refreshing stays false. The handler decides whether to clear by page
-        // number instead.
-        requestPraises();
+        // Through onRefresh, so a rebuilt view starts again from page 1.
+        onRefresh();
 	}
 
 	/**
@@ -77,8 +76,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	 */
 	private void updatePraiseAdapter() {
 		if (praiseAdapter == null) {
-			// Built once over comments. Later pages are added to the same list and the adapter is
-			// only notified.
+			// Built once per view over comments. Later pages are added to the same list and the
+			// adapter is only notified.
 			praiseAdapter = new PraiseAdapter(getContext(), comments);
 			lvComment.setAdapter(praiseAdapter);
 		} else {
@@ -133,8 +132,9 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 						comments.clear();
 						refreshing = false;
 					}
-	                // With null data or a destroyed view, the reply is dropped and nothing is
-	                // added.
+	                // With a destroyed view the reply is dropped. Without data (a refused request)
+	                // nothing is added, but the indicators stop, the list is redrawn and a failed
+	                // later page is asked for again next time.
 	                if (dataPraise.getData()!=null&&lvComment!=null) {
 						if (dataPraise.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -145,10 +145,20 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 		                lvComment.stopLoadMore();
 						comments.addAll(dataPraise.getData());
 		                updatePraiseAdapter();
+					} else if (lvComment!=null) {
+						if (page>1)
+							page--;
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+						updatePraiseAdapter();
 					}
 					break;
 				case 404:// 网络错误
-					ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
+					if (page>1)
+						page--;
+					// A reply that comes after the screen has gone shows nothing.
+					if (isAdded())
+						ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
 					if (lvComment!=null) {
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
@@ -162,6 +172,8 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		praiseAdapter = null;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Must exist before requestShares below, which passes shareHandler to the request.
+		// Must exist before onRefresh below, which passes shareHandler to the request.
 		shareHandler = new ShareHandler();
 		lvComment.setPullLoadEnable(false);
         lvComment.setXListViewListener(this);
@@ -73,9 +73,9 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
         // Arguments must be set before this runs. srcId falls back to 0 when the key is absent.
         srcId = bundle.getInt("srcId",0);
 
-        // Called directly, not through onRefresh, so refreshing is false. page is still 1 and the
-        // list starts empty.
-        requestShares();
+        // Through onRefresh, so a rebuilt view starts again from page 1 and the reply replaces the
+        // list.
+        onRefresh();
 	}
 
 	/**
@@ -129,13 +129,14 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 			switch (msg.what) {
 				case 18:// 请求成功
 					DataComment data = (DataComment)msg.obj;
-					// The flag is reset only on a success reply. After a network error, the next
-					// success still clears the list.
+					// A network error resets the flag too, so a load-more after it appends.
 					if (refreshing) {
 						comments.clear();
 			            refreshing = false;
 					}
-			        // lvComment is null after onDestroyView, and a late reply is then dropped.
+			        // lvComment is null after onDestroyView, and a late reply is then dropped. Without
+			        // data (a refused request) nothing is added, but the indicators stop, the list is
+			        // redrawn and a failed later page is asked for again next time.
 			        if (data.getData()!=null&&lvComment!=null) {
 						if (data.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
 							lvComment.setPullLoadEnable(true);
@@ -146,14 +147,25 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 		                lvComment.stopLoadMore();
 						comments.addAll(data.getData());
 		                updateShareAdapter();
+					} else if (lvComment!=null) {
+						if (page>1)
+							page--;
+						lvComment.stopRefresh();
+						lvComment.stopLoadMore();
+						updateShareAdapter();
 					}
 					break;
 				case 404:// 网络错误
+					refreshing = false;
+					if (page>1)
+						page--;
 					if (lvComment!=null) {
 						lvComment.stopRefresh();
 						lvComment.stopLoadMore();
 					}
-					ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
+					// A reply that comes after the screen has gone shows nothing.
+					if (isAdded())
+						ToastUtil.show(getActivity(), getString(R.string.net_error), Toast.LENGTH_SHORT);
 					break;
 			}
 		}
@@ -163,6 +175,8 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// A rebuilt view gets an adapter of its own.
+		shareAdapter = null;
 	}
 
 	@Override
