@@ -68,7 +68,7 @@ public class SignUpAndPasswordTest extends AppHarness {
     static void leaveBeforeTheReply(ActivityController<?> screen) {
         screen.get().finish();
         screen.pause().stop().destroy();
-        waitUntil(() -> !ShareTest.loading());
+        repliesHandled();
     }
 
     static void search(SelectAreaActivity picker, String text, String shows) {
