@@ -35,7 +35,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.socialize.UMShareAPI;
 
@@ -591,9 +591,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         map.put("lang", MyApplication.getInstance().getLang());
                         map.put("token", UserPrefs.getInstance().getToken());
 
-                        f gson = new f();
-
-                        String json = gson.y(map);
+                        String json = new Gson().toJson(map);
                         Logger.i("mUsePromoCodeDialog", new Object[]{json});
 
                         MyApplication.getInstance().threadPool.submit(new CouponRequest(json, messageHandler));

@@ -121,7 +121,7 @@ public abstract class AppHarness {
         params.put("username", phone);
         params.put("password", password);
         params.put("lang", "en");
-        UserData user = new com.a.a.f().a(HttpClient2.postForm(params, "http://backend.example:8080/gold-washing/login"), UserData.class);
+        UserData user = new com.google.gson.Gson().fromJson(HttpClient2.postForm(params, "http://backend.example:8080/gold-washing/login"), UserData.class);
         UserPrefs.getInstance().setLoggedIn(true);
         UserDataSaver.save(UserPrefs.getInstance(), user);
         return user;

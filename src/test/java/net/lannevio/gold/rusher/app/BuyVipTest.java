@@ -244,7 +244,7 @@ public class BuyVipTest extends AppHarness {
         payPalReturn.setToken(UserPrefs.getInstance().getToken());
         payPalReturn.setPaymentId(order.no);
         String reply = HttpClient2.post(JsonUtils.toJson(payPalReturn), ApiUrls.PAYPAL_RETURN_URL);
-        assertEquals(400, new com.a.a.f().a(reply, CheckVip.class).getStatusCode());
+        assertEquals(400, new com.google.gson.Gson().fromJson(reply, CheckVip.class).getStatusCode());
         assertEquals(0, silver().vipExpire);
         order.paid = true;
         next.queryOrder(order.no);

@@ -134,7 +134,7 @@ public class LaunchTest extends AppHarness {
         synchronized (store()) {
             WelComeActivity splash = launch(WelComeActivity.class);
             Handler replies = ReflectionHelpers.getField(splash, "handler");
-            replies.obtainMessage(0, new com.a.a.f().a("{\"statusCode\":200}", UserData.class)).sendToTarget();
+            replies.obtainMessage(0, new com.google.gson.Gson().fromJson("{\"statusCode\":200}", UserData.class)).sendToTarget();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(splash.isFinishing());
             assertTrue(UserPrefs.getInstance().isLoggedIn());

@@ -273,7 +273,7 @@ public class NewsTabTest extends AppHarness {
         termsAccepted();
         MainActivity main = launch(MainActivity.class);
         Handler replies = ReflectionHelpers.getField(main, "messageHandler");
-        replies.obtainMessage(1, new com.a.a.f().a("{\"statusCode\":200,\"data\":{\"couponTitle\":\"Welfare\",\"couponMoney\":\"HK$50\","
+        replies.obtainMessage(1, new com.google.gson.Gson().fromJson("{\"statusCode\":200,\"data\":{\"couponTitle\":\"Welfare\",\"couponMoney\":\"HK$50\","
                 + "\"couponContent\":\" off\",\"couponCode\":\"W123456\",\"expireDesc\":\"Soon\"}}", WelfareDetailBean.class)).sendToTarget();
         waitUntil(() -> shown(R.id.rl_use_welfare) != null);
         assertEquals("Welfare\nHK$50 off\nW123456\nSoon", ((TextView) shown(R.id.rl_use_welfare).findViewById(R.id.tv_welfare_content)).getText().toString());

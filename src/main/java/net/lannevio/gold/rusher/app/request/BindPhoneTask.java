@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.BindPhone;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -26,7 +26,7 @@ public class BindPhoneTask implements Runnable {
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
             Logger.i("bindLoginResult",result);
-            BindPhone load = new f().a(result,BindPhone.class);
+            BindPhone load = new Gson().fromJson(result,BindPhone.class);
             msg.what = 10;
             msg.obj = load;
             handler.sendMessage(msg);

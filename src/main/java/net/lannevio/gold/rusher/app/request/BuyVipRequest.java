@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class BuyVipRequest implements Runnable {
         Logger.info("buyVipResult", result);
         if (!TextUtils.isEmpty(result)) {
             msg.what = 0;
-            msg.obj = new f().a(result, BuyVip.class);
+            msg.obj = new Gson().fromJson(result, BuyVip.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

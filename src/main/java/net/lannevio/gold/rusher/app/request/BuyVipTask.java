@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -34,7 +34,7 @@ public class BuyVipTask implements Runnable {
         if(!TextUtils.isEmpty(result)){
             Logger.i("buyVIPResult",result);
             msg.what = 3;
-            ImageLoad data = new f().a(result,ImageLoad.class);
+            ImageLoad data = new Gson().fromJson(result,ImageLoad.class);
             msg.obj = data;
             handler.sendMessage(msg);
         }else{

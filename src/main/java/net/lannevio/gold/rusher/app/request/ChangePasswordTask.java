@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -27,7 +27,7 @@ public class ChangePasswordTask implements Runnable {
             Message msg = Message.obtain();
             if(!TextUtils.isEmpty(result)){
                 Logger.i("changePwdResult",result);
-                ImageLoad load = new f().a(result,ImageLoad.class);
+                ImageLoad load = new Gson().fromJson(result,ImageLoad.class);
                 msg.what = 0;
                 msg.obj = load;
                 handler.sendMessage(msg);

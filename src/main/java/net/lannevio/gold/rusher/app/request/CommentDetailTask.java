@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class CommentDetailTask implements Runnable {
         if(!TextUtils.isEmpty(result)){
 
             msg.what = 0;
-            PastComment data = new f().a(result,PastComment.class);
+            PastComment data = new Gson().fromJson(result,PastComment.class);
             msg.obj = data;
             handler.sendMessage(msg);
         }else{

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ String id = map.get("dataid");
 
             msg.what = 18;
 
-            msg.obj = new f().a(result,DataComment.class);
+            msg.obj = new Gson().fromJson(result,DataComment.class);
 
             handler.sendMessage(msg);
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -25,7 +25,7 @@ public class CommentTask implements Runnable {
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
             Logger.i("addCommentResult",result);
-            ImageLoad imageLoad = new f().a(result,ImageLoad.class);
+            ImageLoad imageLoad = new Gson().fromJson(result,ImageLoad.class);
             msg.what = 1;
             msg.obj = imageLoad;
             handler.sendMessage(msg);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.BuyVip;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -28,7 +28,7 @@ public class CouponRequest implements Runnable {
         Message msg = Message.obtain();
         if (!TextUtils.isEmpty(result)) {
             Logger.info("InputCouponRunnale", result);
-            BuyVip buyVip = new f().a(result, BuyVip.class);
+            BuyVip buyVip = new Gson().fromJson(result, BuyVip.class);
             msg.what = 3;
             msg.obj = buyVip;
             handler.sendMessage(msg);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class LoginTask implements Runnable {
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
             msg.what = 3;
-            UserData data = new f().a(result,UserData.class);
+            UserData data = new Gson().fromJson(result,UserData.class);
             msg.obj = data;
             handler.sendMessage(msg);
         }else{

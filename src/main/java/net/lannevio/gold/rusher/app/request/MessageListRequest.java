@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class MessageListRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("signalNotificationResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, ImageLoad.class);
+            msg.obj = new Gson().fromJson(result, ImageLoad.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

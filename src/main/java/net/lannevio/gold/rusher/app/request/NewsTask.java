@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class NewsTask implements Runnable {
         if(!TextUtils.isEmpty(result)){
             Logger.i("newsResult",result);
             msg.what = 1;
-            LatestNewsBean news = new f().a(result,LatestNewsBean.class);
+            LatestNewsBean news = new Gson().fromJson(result,LatestNewsBean.class);
             msg.obj = news;
             handler.sendMessage(msg);
         }else{

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.CheckVip;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -31,7 +31,7 @@ public class PaypalReturnTask implements Runnable {
         if(!TextUtils.isEmpty(result)){
             Logger.i("checkPaypal",result);
             msg.what = 45;
-            CheckVip checkVip = new f().a(result,CheckVip.class);
+            CheckVip checkVip = new Gson().fromJson(result,CheckVip.class);
             msg.obj = checkVip;
             mHandler.sendMessage(msg);
         }else{

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class PerformanceRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("getPerformanceResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, Performance.class);
+            msg.obj = new Gson().fromJson(result, Performance.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.WelfareDetailBean;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -25,7 +25,7 @@ public class ReceiveCouponTask implements Runnable {
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
             Logger.i("ReceiveWelfareRunnale",result);
-            WelfareDetailBean bean = new f().a(result,WelfareDetailBean.class);
+            WelfareDetailBean bean = new Gson().fromJson(result,WelfareDetailBean.class);
             msg.what = 1;
             msg.obj = bean;
             handler.sendMessage(msg);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class RewardTaskRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("getRewaedTaskResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, Task.class);
+            msg.obj = new Gson().fromJson(result, Task.class);
             handler.sendMessage(msg);
         } else {
             handler.sendEmptyMessage(404);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.Share;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -29,7 +29,7 @@ public class ShareInfoRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("getShareInfoResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, Share.class);
+            msg.obj = new Gson().fromJson(result, Share.class);
             handler.sendMessage(msg);
         } else {
             handler.sendEmptyMessage(404);

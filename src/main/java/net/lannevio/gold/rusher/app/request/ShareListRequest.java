@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class ShareListRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("getSharelistResult", result);
             msg.what = 18;
-            msg.obj = new f().a(result, DataComment.class);
+            msg.obj = new Gson().fromJson(result, DataComment.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class SignalListRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("thePastResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, PastMessage.class);
+            msg.obj = new Gson().fromJson(result, PastMessage.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

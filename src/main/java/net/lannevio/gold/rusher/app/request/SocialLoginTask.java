@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.UserData;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -25,7 +25,7 @@ public class SocialLoginTask implements Runnable {
         Message msg = Message.obtain();
         if(!TextUtils.isEmpty(result)){
             msg.what = 7;
-            UserData data = new f().a(result,UserData.class);
+            UserData data = new Gson().fromJson(result,UserData.class);
             msg.obj = data;
             handler.sendMessage(msg);
         }else{

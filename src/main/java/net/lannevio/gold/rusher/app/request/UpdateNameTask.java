@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.CommonBean;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -41,7 +41,7 @@ public class UpdateNameTask implements Runnable {
 
             msg.what = 0;
 
-            msg.obj = new f().a(result,CommonBean.class);
+            msg.obj = new Gson().fromJson(result,CommonBean.class);
 
             handler.sendMessage(msg);
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class UploadImageTask implements Runnable {
 
             msg.what = 5;
 
-            msg.obj = new f().a(result,ImageLoad.class);
+            msg.obj = new Gson().fromJson(result,ImageLoad.class);
 
             handler.sendMessage(msg);
 

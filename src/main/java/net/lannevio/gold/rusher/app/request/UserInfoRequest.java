@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class UserInfoRequest implements Runnable {
         if (!TextUtils.isEmpty(result)) {
             Logger.info("getUserInfoResult", result);
             msg.what = 0;
-            msg.obj = new f().a(result, UserData.class);
+            msg.obj = new Gson().fromJson(result, UserData.class);
             resultHandler.sendMessage(msg);
         } else {
             resultHandler.sendEmptyMessage(404);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import net.lannevio.gold.rusher.app.entity.VersionBean;
 import net.lannevio.gold.rusher.app.util.HttpClient2;
@@ -29,7 +29,7 @@ public class VersionRequest implements Runnable {
         Message msg = Message.obtain();
         if (!TextUtils.isEmpty(result)) {
             msg.what = 0;
-            msg.obj = new f().a(result, VersionBean.class);
+            msg.obj = new Gson().fromJson(result, VersionBean.class);
             handler.sendMessage(msg);
         } else {
             handler.sendEmptyMessage(404);

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -95,7 +95,7 @@ public class WebSocketService extends Service {
 
                     @Override
                     public void eH(String message) {
-                        EventBus.getDefault().post(new f().a(message, WebSocketDataBean.class));
+                        EventBus.getDefault().post(new Gson().fromJson(message, WebSocketDataBean.class));
                     }
 
                     @Override

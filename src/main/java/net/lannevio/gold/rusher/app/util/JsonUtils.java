@@ -2,6 +2,10 @@ package net.lannevio.gold.rusher.app.util;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,8 +39,7 @@ public class JsonUtils {
      * @return JSON字符串
      */
     public static String toJson(Object data) {
-        com.a.a.f localGson = new com.a.a.f();
-        return localGson.y(data);
+        return new Gson().toJson(data);
     }
 
     /**
@@ -44,23 +47,21 @@ public class JsonUtils {
      *
      * @return 对象实例
      */
-    public static <T> T fromJson(String jsonString, com.a.a.c.a_2<T> typeToken, String version) {
+    public static <T> T fromJson(String jsonString, TypeToken<T> typeToken, String version) {
         if (isBlank(jsonString)) {
             return null;
         }
-        com.a.a.g localGsonBuilder = new com.a.a.g();
-        isBlank(version);
-        com.a.a.f localGson = localGsonBuilder.nB();
+        Gson gson = new GsonBuilder().create();
         try {
-            return localGson.b(jsonString, typeToken.oL());
+            return gson.fromJson(jsonString, typeToken.getType());
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(jsonString + " 无法转换为 " + typeToken.oK().getName() + " 对象!", e.getMessage());
+            Log.e(jsonString + " 无法转换为 " + typeToken.getRawType().getName() + " 对象!", e.getMessage());
         }
         return null;
     }
 
-    public static <T> T fromJson(String jsonString, com.a.a.c.a_2<T> typeToken) {
+    public static <T> T fromJson(String jsonString, TypeToken<T> typeToken) {
         return fromJson(jsonString, typeToken, null);
     }
 
@@ -68,11 +69,9 @@ public class JsonUtils {
         if (isBlank(jsonString)) {
             return null;
         }
-        com.a.a.g localGsonBuilder = new com.a.a.g();
-        isBlank(version);
-        com.a.a.f localGson = localGsonBuilder.nB();
+        Gson gson = new GsonBuilder().create();
         try {
-            return localGson.a(jsonString, clazz);
+            return gson.fromJson(jsonString, clazz);
         } catch (Exception e) {
             Log.e(jsonString + " 无法转换为 " + clazz.getName() + " 对象!", e.getMessage());
         }
@@ -80,28 +79,28 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String jsonString, Class<T> clazz) {
-        return fromJson(jsonString, clazz, (String) null);
+        return fromJson(jsonString, clazz, null);
     }
 
-    public static String toJsonSafe(Object data, Type type, com.a.a.g builder) {
+    public static String toJsonSafe(Object data, Type type, GsonBuilder builder) {
         if (data == null) {
             return EMPTY_OBJECT;
         }
-        com.a.a.f localGson;
+        Gson gson;
         if (builder == null) {
-            localGson = new com.a.a.f();
+            gson = new Gson();
         } else {
-            localGson = builder.nB();
+            gson = builder.create();
         }
         String json = EMPTY_OBJECT;
         try {
             if (type == null) {
-                json = localGson.y(data);
+                json = gson.toJson(data);
             } else {
-                json = localGson.c(data, type);
+                json = gson.toJson(data, type);
             }
-        } catch (Exception localException) {
-            Log.w("目标对象 " + data.getClass().getName() + " 转换 JSON，发生异常！", localException.getMessage());
+        } catch (Exception e) {
+            Log.w("目标对象 " + data.getClass().getName() + " 转换 JSON，发生异常！", e.getMessage());
             if ((data instanceof Collection) || (data instanceof Iterator) || (data instanceof Enumeration) || data.getClass().isArray()) {
                 return EMPTY_ARRAY;
             }

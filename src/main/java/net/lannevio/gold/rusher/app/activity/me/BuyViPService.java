@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -387,7 +387,7 @@ public class BuyViPService extends BaseActivity {
                         hashMap.put("couponCode", couponCodeInput.getText().toString());
                         hashMap.put("lang", MyApplication.getInstance().getLang());
                         hashMap.put("token", UserPrefs.getInstance().getToken());
-                        String json = new f().y(hashMap);
+                        String json = new Gson().toJson(hashMap);
                         MyApplication.getInstance().threadPool.submit(new CouponRequest(json, resultHandler));
                     }
                 })

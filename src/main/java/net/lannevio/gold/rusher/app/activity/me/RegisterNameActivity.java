@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 
@@ -178,7 +178,7 @@ public class RegisterNameActivity extends BaseActivity {
             mSignBean.setName(name);
             mSignBean.setLang(MyApplication.getInstance().getLang());
             mSignBean.setPwd(pwd);
-            String registerJson = new f().y(mSignBean);
+            String registerJson = new Gson().toJson(mSignBean);
             // The reply comes back on mHandler, which dismisses the loading dialog shown above.
             MyApplication.getInstance().threadPool.submit(new RegisterTask(registerJson, mHandler));
         }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -92,7 +92,7 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
         stringJson.setType(0);
         stringJson.setLang(MyApplication.getInstance().getLang());
         stringJson.setToken(UserPrefs.getInstance().getToken());
-        String jsonStr = new f().c(stringJson, StringJson.class);
+        String jsonStr = new Gson().toJson(stringJson, StringJson.class);
         MyApplication.getInstance().threadPool.submit(new ShareInfoRequest(jsonStr, infoHandler));
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -231,7 +231,7 @@ public class AppShare extends BaseActivity implements View.OnClickListener {
             stringJson.setType(0);
         }
 
-        Logger.json("shareInfo", new f().c(stringJson, StringJson.class));
+        Logger.json("shareInfo", new Gson().toJson(stringJson, StringJson.class));
 
         // The request runs on the app's thread pool and is given handler to report back.
         MyApplication.getInstance().threadPool.submit(new ShareInfoRequest(JsonUtils.toJson(stringJson), handler));
