@@ -24,13 +24,14 @@ import net.lannevio.gold.rusher.app.util.Logger;
 import net.lannevio.gold.rusher.app.util.PrefsUtil;
 import net.lannevio.gold.rusher.app.entity.WebSocketDataBean;
 
-import org.a.f.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 public class WebSocketService extends Service {
 
     public static String serverUrl = "ws://push.example:8080/webSocketServer?token=";
 
-    public static org.a.a.b_2 webSocketClient;
+    public static WebSocketClient webSocketClient;
     private BroadcastReceiver networkReceiver;
 
     private static  boolean connecting = false;
@@ -83,23 +84,23 @@ public class WebSocketService extends Service {
     public static void connectWebSocket(String token, String userUUID, String lang) {
         try {
             if (webSocketClient == null) {
-                URI x = new URI(serverUrl + token + "&userUUID=" + userUUID + "&lang=" + lang);
+                URI uri = new URI(serverUrl + token + "&userUUID=" + userUUID + "&lang=" + lang);
                 // token不写入日志
                 Logger.print(serverUrl + "***" + "&userUUID=" + userUUID + "&lang=" + lang);
-                webSocketClient = new org.a.a.b_2(x) {
+                webSocketClient = new WebSocketClient(uri) {
                     @Override
-                    public void a(h handshakeData) {
+                    public void onOpen(ServerHandshake handshakeData) {
                         reconnectEnabled = false;
                         Logger.i("webSocketConnect",new Object[]{"onOpen"});
                     }
 
                     @Override
-                    public void eH(String message) {
+                    public void onMessage(String message) {
                         EventBus.getDefault().post(new Gson().fromJson(message, WebSocketDataBean.class));
                     }
 
                     @Override
-                    public void a(int code, String reason, boolean remote) {
+                    public void onClose(int code, String reason, boolean remote) {
                         if (webSocketClient != this) return; // a replaced client's late close leaves the new one alone
                         reconnectEnabled = true;
                         disconnectWebSocket();
@@ -107,7 +108,7 @@ public class WebSocketService extends Service {
                     }
 
                     @Override
-                    public void f(Exception error) {
+                    public void onError(Exception error) {
                         reconnectEnabled = true;
                         Logger.i("webSocketConnect",new Object[]{error.getMessage()});
                     }
