@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.umeng.facebook.FacebookActivity;
 
@@ -73,9 +73,9 @@ public class ProfileTest extends AppHarness {
         assertEquals("Not bound", text(profile, R.id.tv_fac));
         // the seeded 64x32 avatar, cut round
         ImageView avatar = profile.findViewById(R.id.iv_img_title);
-        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
-        assertEquals(32, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
-        assertEquals(32, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+        waitUntil(() -> avatar.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        assertEquals(32, ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getWidth());
+        assertEquals(32, ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getHeight());
     }
 
     @Test
@@ -91,8 +91,8 @@ public class ProfileTest extends AppHarness {
         assertEquals(BackendServer.store().user(1).userImg, UserPrefs.getInstance().getUserImg());
         // 400x200 cropped square, scaled to fit 240x120: shown 120x120
         ImageView avatar = profile.findViewById(R.id.iv_img_title);
-        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 120);
+        waitUntil(() -> avatar.getDrawable().getCurrent() instanceof GlideBitmapDrawable
+                && ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getWidth() == 120);
     }
 
     @Test

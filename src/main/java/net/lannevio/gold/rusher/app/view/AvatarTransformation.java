@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
@@ -19,7 +20,7 @@ public class AvatarTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
         int x = (toTransform.getWidth() - size) / 2;
         int y = (toTransform.getHeight() - size) / 2;
@@ -31,5 +32,10 @@ public class AvatarTransformation extends BitmapTransformation {
         float r = size / 2f;
         new Canvas(result).drawCircle(r, r, r, paint);
         return result;
+    }
+
+    @Override
+    public String getId() {
+        return "AvatarTransformation";
     }
 }

@@ -467,7 +467,7 @@ public class EditPersonalActivity extends BaseActivity {
         // userData and its getData() must be non-null. This runs only from ResultHandler case 0
         // after status 200.
         ivImgTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Glide.with(activity).load(userData.getData().getUserImg()).ch().v(R.drawable.me_photodefault).b(new AvatarTransformation(EditPersonalActivity.this)).into(ivImgTitle);
+        Glide.with(activity).load(userData.getData().getUserImg()).dontAnimate().placeholder(R.drawable.me_photodefault).transform(new AvatarTransformation(EditPersonalActivity.this)).into(ivImgTitle);
         // An empty name leaves the current text unchanged. Every other empty field falls back to
         // the unbound label that the row click handlers test.
         if (!TextUtils.isEmpty(userData.getData().getName())) {
@@ -607,7 +607,7 @@ public class EditPersonalActivity extends BaseActivity {
                             offlineDialog.ak(avatarImage.getMessage());
                             if (!isDestroyed()) offlineDialog.show();
                         } else if (avatarImage.getStatusCode() == 200) {
-                            Glide.with(activity).load(avatarImage.getData()).ch().v(R.drawable.me_photodefault).b(new AvatarTransformation(activity)).into(ivImgTitle);
+                            Glide.with(activity).load(avatarImage.getData()).dontAnimate().placeholder(R.drawable.me_photodefault).transform(new AvatarTransformation(activity)).into(ivImgTitle);
                             UserPrefs.getInstance().setUserImg(avatarImage.getData());
                         } else {
                             Toast.makeText(activity, avatarImage.getMessage(), Toast.LENGTH_SHORT).show();

@@ -286,10 +286,10 @@ public class MeAccount extends BaseFragment {
         }
         Glide.with(getContext())
                 .load(UserPrefs.getInstance().getUserImg())
-                .ch()
-                .v(R.drawable.me_photodefault)
-                .x(R.drawable.me_photodefault)
-                .b(new AvatarTransformation(getActivity()))
+                .dontAnimate()
+                .placeholder(R.drawable.me_photodefault)
+                .error(R.drawable.me_photodefault)
+                .transform(new AvatarTransformation(getActivity()))
                 .into(ivImgTitle);
     }
 
