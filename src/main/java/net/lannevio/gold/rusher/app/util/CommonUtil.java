@@ -30,7 +30,7 @@ public class CommonUtil {
     public static int CODE_CUSTOM_ERROR = 4001;
 
     public static String REGISTER_CODE_KEY = "REGISTERCODE";
-    public static int MAX_RETRY_COUNT=10;
+    public static int PAGE_SIZE=10;
     public static final String PREF_FILE_NAME = "save_file";
     public static final String PREF_USER_PHONE = "userphone";
     public static final String PREF_GUIDE_KEY = "GUIDE_KEY";

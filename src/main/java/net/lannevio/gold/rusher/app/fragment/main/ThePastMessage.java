@@ -143,7 +143,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
         requestParams.put("page", Integer.toString(currentPage));
         // maxNum acts as the page size; the handler compares the returned count to the same
         // constant to decide whether more pages may exist.
-        requestParams.put("maxNum", Integer.toString(CommonUtil.MAX_RETRY_COUNT));
+        requestParams.put("maxNum", Integer.toString(CommonUtil.PAGE_SIZE));
         requestParams.put("lang", MyApplication.getInstance().getLang());
         requestParams.put("token", UserPrefs.getInstance().getToken());
         // getDeviceId requires the READ_PHONE_STATE permission.
@@ -215,7 +215,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                         // unchanged; an empty page 1 empties the list.
                         if (pastBeans.size() > 0 || currentPage == 1) {
                             // A full page means another page may exist, so load-more is allowed.
-                            if (pastBeans.size() >= CommonUtil.MAX_RETRY_COUNT) {
+                            if (pastBeans.size() >= CommonUtil.PAGE_SIZE) {
                                 if (mXlvThePast != null)
                                     mXlvThePast.setPullLoadEnable(true);
                             } else {

@@ -105,7 +105,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 		params.put("lang", MyApplication.getInstance().getLang());
 		// maxNum is the page size. The handler compares each reply's size against the same
 		// constant.
-		params.put("maxNum", Integer.toString(CommonUtil.MAX_RETRY_COUNT));
+		params.put("maxNum", Integer.toString(CommonUtil.PAGE_SIZE));
 		Logger.i("comment", params.toString());
 		//使用多线程请求服务器走数据
 		MyApplication.getInstance().threadPool.submit(new CommentListTask(params, commentHandler));
@@ -153,7 +153,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 					if (data.getData() != null && lvComment != null) {
 						// A full page means more may follow. With a page size of 10, a 10-item
 						// reply enables load-more and a 7-item reply disables it.
-						if (data.getData().size() >= CommonUtil.MAX_RETRY_COUNT) {
+						if (data.getData().size() >= CommonUtil.PAGE_SIZE) {
 							lvComment.setPullLoadEnable(true);
 						} else {
 							lvComment.setPullLoadEnable(false);

@@ -97,7 +97,7 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 		params.put("lang", MyApplication.getInstance().getLang());
 		// maxNum is the page size. The handler compares each reply's size against the same
 		// constant.
-		params.put("maxNum",Integer.toString(CommonUtil.MAX_RETRY_COUNT));
+		params.put("maxNum",Integer.toString(CommonUtil.PAGE_SIZE));
 		Logger.i("comment",params.toString());
 
 		PraiseRequest praiseRequest = new PraiseRequest(params,mHandler);
@@ -136,7 +136,7 @@ public class PraiseFragment extends BaseFragment implements XListView.XListViewL
 	                // nothing is added, but the indicators stop, the list is redrawn and a failed
 	                // later page is asked for again next time.
 	                if (dataPraise.getData()!=null&&lvComment!=null) {
-						if (dataPraise.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
+						if (dataPraise.getData().size()>=CommonUtil.PAGE_SIZE){
 							lvComment.setPullLoadEnable(true);
 						}else {
 							lvComment.setPullLoadEnable(false);

@@ -100,9 +100,9 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 		params.put("marking", "2");//标识符 0点赞列表 1评论列表 2分享列表
 		params.put("page",Integer.toString(page));
 		params.put("lang", MyApplication.getInstance().getLang());
-		// maxNum is the page size. With 20, a 20-item reply enables load-more and a 12-item reply
+		// maxNum is the page size. With 10, a 10-item reply enables load-more and a 7-item reply
 		// disables it.
-		params.put("maxNum",Integer.toString(CommonUtil.MAX_RETRY_COUNT));
+		params.put("maxNum",Integer.toString(CommonUtil.PAGE_SIZE));
 		Logger.i("shareList",params.toString());
 
 		ShareListRequest shareListRequest = new ShareListRequest(params,shareHandler);
@@ -138,7 +138,7 @@ public class ShareFragment extends BaseFragment implements XListView.XListViewLi
 			        // data (a refused request) nothing is added, but the indicators stop, the list is
 			        // redrawn and a failed later page is asked for again next time.
 			        if (data.getData()!=null&&lvComment!=null) {
-						if (data.getData().size()>=CommonUtil.MAX_RETRY_COUNT){
+						if (data.getData().size()>=CommonUtil.PAGE_SIZE){
 							lvComment.setPullLoadEnable(true);
 						}else {
 							lvComment.setPullLoadEnable(false);
