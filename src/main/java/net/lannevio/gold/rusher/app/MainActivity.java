@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                     WelfareDetailBean welfareDetailBean = (WelfareDetailBean) msg.obj;
                     // A 200 switches the welfare dialog to its use state. The two auth codes send
                     // the user to the account tab instead; other codes do nothing.
-                    if (welfareDetailBean.getStatusCode() == 200) {
+                    if (welfareDetailBean.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         WelfareDetailBean.DataBean data = welfareDetailBean.getData();
                         if(!TextUtils.isEmpty(data.getCouponCode())){
                             // Only a non-empty code is saved.
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                     welfareDialog.dismiss();
                     receiveContentLayout.setVisibility(View.GONE);
                     useWelfareLayout.setVisibility(View.GONE);
-                    if (buyVip.getStatusCode() == 200) {
+                    if (buyVip.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         // The "vipservice" bundle holds the plan as "vip", a first selection of 0,
                         // the currency list as "hb", and isCoupon set to true.
                         Intent serviceNext = new Intent(MainActivity.this, BuyVipServiceNext.class);
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     public void onEventMainThread(net.lannevio.gold.rusher.app.entity.VersionBean event) {
        versionBean = event;
         int statusCode = versionBean.getStatusCode();
-        if (statusCode == 200) {
+        if (statusCode == CommonUtil.CODE_SUCCESS) {
             PackageManager manager = getPackageManager();
             PackageInfo info = null;
             try {

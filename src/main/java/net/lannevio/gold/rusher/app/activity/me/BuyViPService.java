@@ -264,7 +264,7 @@ public class BuyViPService extends BaseActivity {
 
                     // 200 is success. CODE_NOT_ALLOWED and CODE_PROXY_AUTH_REQUIRED open the
                     // logout dialog with the server message. Anything else is shown as a toast.
-                    if (vipInfo.getStatusCode() == 200) {
+                    if (vipInfo.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         // Without a service there is nothing to list, price or buy.
                         if (vipInfo.getData().getVipService() != null && !vipInfo.getData().getVipService().isEmpty()) {
                             serviceAdapter = new SelectServiceAdapter(activity, vipInfo.getData().getVipService());
@@ -281,7 +281,7 @@ public class BuyViPService extends BaseActivity {
                     break;
                 case 3:
                     BuyVip vipObject = (BuyVip) msg.obj;
-                    if (vipObject.getStatusCode() == 200) {
+                    if (vipObject.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         // A single coupon service skips the list and opens checkout at index 0
                         // with isCoupon true. Several services go to BuyVipDetailActivity with the
                         // whole data set.

@@ -398,7 +398,7 @@ public class BuyVipServiceNext extends BaseActivity {
             switch (msg.what){
                 case 0:
                     imageLoad = (ImageLoad) msg.obj;
-                    if(imageLoad.getStatusCode()==200){
+                    if(imageLoad.getStatusCode()==CommonUtil.CODE_SUCCESS){
                         // Restores the currency label to the one matching the service, alongside
                         // the returned price.
                         tvHb.setText(currencies[currencyIndex]);
@@ -413,7 +413,7 @@ public class BuyVipServiceNext extends BaseActivity {
                 case 10:
                     CheckVip checkVip = (CheckVip) msg.obj;
                     Intent intent1 = new Intent(activity,MainActivity.class);
-                    if(checkVip.getStatusCode()== 200){
+                    if(checkVip.getStatusCode()== CommonUtil.CODE_SUCCESS){
                         Toast.makeText(activity,getString(R.string.pay_succss),Toast.LENGTH_SHORT).show();
                         Bundle bundle1 = new Bundle();
                         bundle1.putSerializable("checkvip",checkVip);
@@ -431,7 +431,7 @@ public class BuyVipServiceNext extends BaseActivity {
                     break;
                 case 3:
                     ImageLoad loadImage = (ImageLoad) msg.obj;
-                    if(loadImage.getStatusCode()==200){
+                    if(loadImage.getStatusCode()==CommonUtil.CODE_SUCCESS){
                         // On status 200 the returned data is handed to AlipayTask. Its result
                         // comes back on the same handler.
                         MyApplication.getInstance().threadPool.submit(new AlipayTask(loadImage.getData(),handler,activity));
@@ -470,7 +470,7 @@ public class BuyVipServiceNext extends BaseActivity {
                     // and the branch for what 10 passes none.
                     intent.putExtra("selectViewPosition", 3);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    if (checkVip1.getStatusCode() == 200) {
+                    if (checkVip1.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         Toast.makeText(activity, getString(R.string.convert_succees), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("checkvip", checkVip1);
@@ -489,7 +489,7 @@ public class BuyVipServiceNext extends BaseActivity {
                     Intent intentCoupon = new Intent(activity, MainActivity.class);
                     intentCoupon.putExtra("selectViewPosition", 0);
                     intentCoupon.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    if (vip.getStatusCode() == 200) {
+                    if (vip.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         Toast.makeText(activity, getString(R.string.pay_succss), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("checkvip",vip);
@@ -499,7 +499,7 @@ public class BuyVipServiceNext extends BaseActivity {
                     } else if (vip.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || vip.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED) {
                         offlineDialog.ak(vip.getMessage());
                         offlineDialog.show();
-                    } else if(vip.getStatusCode()==500){
+                    } else if(vip.getStatusCode()==CommonUtil.CODE_SERVER_ERROR){
                         Toast.makeText(activity,vip.getMessage(),Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(activity, vip.getMessage(), Toast.LENGTH_SHORT).show();

@@ -180,7 +180,7 @@ public class ChangePwd extends BaseActivity {
                     // On 200 all stored user data is cleared, because the old session no longer
                     // applies. Then the server text and a local success toast are shown and the
                     // screen closes.
-                    if (changePwdMsg.getStatusCode() == 200) {
+                    if (changePwdMsg.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         CommonUtil.showToast(activity, changePwdMsg.getMessage());
                         UserPrefs.getInstance().clearAll();
                         Toast.makeText(activity, activity.getString(R.string.change_pwd_success), Toast.LENGTH_SHORT).show();

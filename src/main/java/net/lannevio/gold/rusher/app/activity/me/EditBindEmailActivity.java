@@ -134,7 +134,7 @@ public class EditBindEmailActivity extends BaseActivity {
                 case 15:
                     ImageLoad bindEmailMsg = (ImageLoad) msg.obj;
                     // On 200 the screen closes and the server's message is shown as a toast.
-                    if(bindEmailMsg.getStatusCode() == 200){
+                    if(bindEmailMsg.getStatusCode() == CommonUtil.CODE_SUCCESS){
                         activity.finish();
                         Toast.makeText(activity,bindEmailMsg.getMessage(),Toast.LENGTH_SHORT).show();
                     }else if(bindEmailMsg.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || bindEmailMsg.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED ){

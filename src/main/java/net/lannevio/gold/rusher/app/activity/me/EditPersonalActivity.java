@@ -536,7 +536,7 @@ public class EditPersonalActivity extends BaseActivity {
                     case 10: {
                         ImageLoad im = (ImageLoad) msg.obj;
                         CommonUtil.showToast(activity, im.getMessage());
-                        if (im.getStatusCode() == 200) {
+                        if (im.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             // socialType still holds the code set when the unbind was requested.
                             // If a second unbind starts before the first reply, both replies clear
                             // the row of the later one. Success resets the row to the unbound
@@ -567,7 +567,7 @@ public class EditPersonalActivity extends BaseActivity {
                     }
                     case 15: {
                         ImageLoad im = (ImageLoad) msg.obj;
-                        if (im.getStatusCode() == 200) {
+                        if (im.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             // A successful bind reloads all user info so the row shows the new
                             // account, and that reply arrives as case 0.
                             Toast.makeText(activity, getString(R.string.bind_success), Toast.LENGTH_SHORT).show();
@@ -589,7 +589,7 @@ public class EditPersonalActivity extends BaseActivity {
                         // updateUserView reads this field, so it must be assigned before that
                         // call.
                         userData = (UserData) msg.obj;
-                        if (userData.getStatusCode() == 200) {
+                        if (userData.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             updateUserView(activity);
                         } else if (userData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || userData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                             offlineDialog.ak(userData.getMessage());
@@ -606,7 +606,7 @@ public class EditPersonalActivity extends BaseActivity {
                         if (avatarImage.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || avatarImage.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                             offlineDialog.ak(avatarImage.getMessage());
                             if (!isDestroyed()) offlineDialog.show();
-                        } else if (avatarImage.getStatusCode() == 200) {
+                        } else if (avatarImage.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             Glide.with(activity).load(avatarImage.getData()).dontAnimate().placeholder(R.drawable.me_photodefault).transform(new AvatarTransformation(activity)).into(ivImgTitle);
                             UserPrefs.getInstance().setUserImg(avatarImage.getData());
                         } else {

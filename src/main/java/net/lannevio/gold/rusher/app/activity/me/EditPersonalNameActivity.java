@@ -116,7 +116,7 @@ public class EditPersonalNameActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     CommonBean result = (CommonBean) msg.obj;
-                    if (result.getStatusCode() == 200) {
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         UserPrefs.getInstance().setName(name);
                         Intent data = new Intent();
                         data.putExtra("name", name);

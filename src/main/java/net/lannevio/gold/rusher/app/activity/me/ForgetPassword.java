@@ -105,7 +105,7 @@ public class ForgetPassword extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ImageLoad result = (ImageLoad) msg.obj;
-                    if (result.getStatusCode() == 200) {
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         // RegisterActivity resends sendCodeStr as is when asked for a new code.
                         Intent intent = new Intent(activity, RegisterActivity.class);
                         intent.putExtra(CommonUtil.REGISTER_CODE_KEY, 1);

@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
                     BindPhone bindPhone = (BindPhone) msg.obj;
                     // Only status 200 moves on to the social login. Any other status just shows
                     // the server message and the user stays here.
-                    if (bindPhone.getStatusCode() == 200) {
+                    if (bindPhone.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         Toast.makeText(activity, bindPhone.getMessage(), Toast.LENGTH_SHORT).show();
                         submitQQLogin();
                     } else {
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
                 // 验证验证码执行
                 case 3:
                     ImageLoad result = (ImageLoad) msg.obj;
-                    if (result.getStatusCode() == 200) {
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         // Flow 0 forwards the typed code together with the phone. Flow 1 forwards
                         // only the phone.
                         if (flowType == 0) {
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity {
                     // A null result is ignored silently. Status 200 with null data does nothing
                     // either.
                     if (data != null) {
-                        if (data.getStatusCode() == 200) {
+                        if (data.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             if (data.getData() != null) {
                                 // The logged-in flag, the user data and the push alias are all set
                                 // before leaving.

@@ -211,7 +211,7 @@ public class RegisterCodeActivity extends BaseActivity {
                         UserPrefs.getInstance().setLoggedIn(false);
                         EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                         activity.startActivity(intent);
-                    } else if (sendCodeResult.getStatusCode() == 200) {
+                    } else if (sendCodeResult.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         Intent intent = new Intent(activity, RegisterActivity.class);
                         intent.putExtra("phone", etPhone.getText().toString());
                         if (qqLogin != null) {

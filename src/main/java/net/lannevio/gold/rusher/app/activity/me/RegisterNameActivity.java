@@ -206,7 +206,7 @@ public class RegisterNameActivity extends BaseActivity {
                 case 3:
                     ImageLoad regist = (ImageLoad) msg.obj;
                     if (regist != null)
-                        if (regist.getStatusCode() == 200) {
+                        if (regist.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             Intent intent = new Intent(activity, SelectService.class);
                             String phone = activity.getIntent().getStringExtra("phone");
                             String pwd = RegisterNameActivity.this.etPwd.getText().toString();

@@ -113,7 +113,7 @@ public class RestPwdActivity extends BaseActivity {
                 // closes; on any other status the message is shown and the screen stays open.
                 case 0:
                     ImageLoad respwd = (ImageLoad) msg.obj;
-                    if (respwd.getStatusCode() == 200) {
+                    if (respwd.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         CommonUtil.showToast(activity, respwd.getMessage());
                         activity.finish();
                     } else

@@ -152,7 +152,7 @@ public class RewardTask extends BaseActivity {
                     // Kept in a field because bindRewardList reads the header text and rows from
                     // it.
                     task = (Task) msg.obj;
-                    if(task.getStatusCode() == 200){
+                    if(task.getStatusCode() == CommonUtil.CODE_SUCCESS){
                         bindRewardList();
                     }else if (task.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || task.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED){
                         offlineDialog.ak(task.getMessage());

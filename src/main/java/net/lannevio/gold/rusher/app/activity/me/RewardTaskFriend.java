@@ -32,6 +32,7 @@ import net.lannevio.gold.rusher.app.MyApplication;
 import net.lannevio.gold.rusher.app.R;
 import net.lannevio.gold.rusher.app.activity.BaseActivity;
 import net.lannevio.gold.rusher.app.request.ShareInfoRequest;
+import net.lannevio.gold.rusher.app.util.CommonUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
 import net.lannevio.gold.rusher.app.util.Logger;
@@ -117,7 +118,7 @@ public class RewardTaskFriend extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 0:
                     LoadingDialog.dismiss(activiy);
-                    if (((Share) msg.obj).getStatusCode() != 200) {
+                    if (((Share) msg.obj).getStatusCode() != CommonUtil.CODE_SUCCESS) {
                         ToastUtil.show(activiy, ((Share) msg.obj).getMessage(), Toast.LENGTH_SHORT);
                         break;
                     }

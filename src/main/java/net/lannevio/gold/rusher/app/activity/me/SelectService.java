@@ -165,7 +165,7 @@ public class SelectService extends BaseActivity {
                 // service list loaded
                 case 0:
                     BuyVip result = (BuyVip) msg.obj;
-                    if (result.getStatusCode() == 200) {
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         if (result.getData().getVipService() != null) {
                             serviceAdapter = new SelectServiceAdapter(activity, result.getData().getVipService());
                             lvServer.setAdapter(serviceAdapter);
@@ -181,7 +181,7 @@ public class SelectService extends BaseActivity {
                 case 3:
                     UserData userData = (UserData) msg.obj;
                     if (userData != null) {
-                        if (userData.getStatusCode() == 200) {
+                        if (userData.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             if (userData.getData() != null) {
                                 UserPrefs.getInstance().setLoggedIn(true);
                                 UserDataSaver.save(UserPrefs.getInstance(), userData);

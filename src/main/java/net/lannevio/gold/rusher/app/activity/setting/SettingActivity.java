@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:// 获取数据成功
                     versionBean = (VersionBean) msg.obj;
-                    if (versionBean.getStatusCode()==200){
+                    if (versionBean.getStatusCode()==CommonUtil.CODE_SUCCESS){
                         //若是没有新版本则提示
                         PackageManager pm = activity.getPackageManager();// PackageManager对象
                         PackageInfo packageInfo;

@@ -183,7 +183,7 @@ public class SignalNotificationActivity extends BaseActivity {
             switch (msg.what) {
                 case 0://获取消息提醒状态
                     signalData = (ImageLoad) msg.obj;
-                    if (200 == signalData.getStatusCode()){
+                    if (CommonUtil.CODE_SUCCESS == signalData.getStatusCode()){
                         applySignalData();
                     }else if (signalData.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED ||
                             signalData.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
@@ -196,7 +196,7 @@ public class SignalNotificationActivity extends BaseActivity {
                     break;
                 case 1://保存消息提醒状态
                     signalData = (ImageLoad) msg.obj;
-                    if (200 == signalData.getStatusCode()){
+                    if (CommonUtil.CODE_SUCCESS == signalData.getStatusCode()){
                         // After a successful save, the buttons are set again from marking.
                         rbKftz.setChecked(marking==1);
                         rbGbtz.setChecked(marking!=1);

@@ -349,7 +349,7 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                     // msg.obj must be a PastComment for what 0. Any status other than 200 leaves
                     // the previous header in place.
                     comment = (PastComment) msg.obj; //得到评论内容
-                    if (comment.getStatusCode() == 200) {
+                    if (comment.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         bindComment();
                     }
                     break;
@@ -358,14 +358,14 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                     response = (ImageLoad) msg.obj;
                     // On success, counts are reloaded, the view jumps to the comment tab and the
                     // list refreshes. Status 400 and unknown codes only show the server message.
-                    if (response.getStatusCode() == 200) {
+                    if (response.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         loadComments();
                         currentTab = 0;
                         updateTabs(currentTab);
                         vpComment.setCurrentItem(currentTab);
                         commentFragment.reloadComments();
                         ToastUtil.show(activity, response.getMessage(), Toast.LENGTH_SHORT);
-                    } else if (response.getStatusCode() == 400) {
+                    } else if (response.getStatusCode() == CommonUtil.CODE_BAD_REQUEST) {
                         ToastUtil.show(activity, response.getMessage(), Toast.LENGTH_SHORT);
                     } else if (response.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED
                             || response.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
@@ -379,14 +379,14 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                     response = (ImageLoad) msg.obj;
                     // Same flow as a submitted comment, but it lands on the praise tab (index 1)
                     // and reloads the praise list.
-                    if (response.getStatusCode() == 200) {
+                    if (response.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         loadComments();
                         currentTab = 1;
                         updateTabs(currentTab);
                         vpComment.setCurrentItem(currentTab);
                         praiseFragment.reloadPraises();
                         ToastUtil.show(activity, response.getMessage(), Toast.LENGTH_SHORT);
-                    } else if (response.getStatusCode() == 400) {
+                    } else if (response.getStatusCode() == CommonUtil.CODE_BAD_REQUEST) {
                         ToastUtil.show(activity, response.getMessage(), Toast.LENGTH_SHORT);
                     } else if (response.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED
                             || response.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {

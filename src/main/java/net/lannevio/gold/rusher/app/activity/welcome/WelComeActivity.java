@@ -39,7 +39,7 @@ public class WelComeActivity extends FragmentActivity {
                 // A null result, or a 200 response with no data, matches no branch. It opens
                 // MainActivity below with the session kept, as a network failure does.
                 if (userData != null) {
-                    if (userData.getStatusCode() == 200) {
+                    if (userData.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         if (userData.getData() != null) {
                             // The logged-in flag and user data are saved before MainActivity
                             // starts, so MainActivity sees the new session.

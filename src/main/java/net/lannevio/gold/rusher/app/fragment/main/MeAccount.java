@@ -567,7 +567,7 @@ public class MeAccount extends BaseFragment {
                         // Status 200 saves the user and shows the account panel. The not-allowed
                         // and proxy-auth codes go to the host callback. Every other status is
                         // shown as a toast.
-                        if (data.getStatusCode() == 200) {
+                        if (data.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             UserPrefs.getInstance().setLoggedIn(true);
                             Logger.i("saveUserData1", data.getData().getVIP());
                             UserDataSaver.save(UserPrefs.getInstance(), data);
@@ -585,7 +585,7 @@ public class MeAccount extends BaseFragment {
                     case 3:
                         data = (UserData) msg.obj;
                         if (data != null) {
-                            if (data.getStatusCode() == 200) {
+                            if (data.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                                 if (data.getData() != null) {
                                     UserPrefs.getInstance().setLoggedIn(true);
                                     UserDataSaver.save(UserPrefs.getInstance(), data);
@@ -623,7 +623,7 @@ public class MeAccount extends BaseFragment {
                     case 7:// social login
                         data = (UserData) msg.obj;
                         if (data != null) {
-                            if (data.getStatusCode() == 200) {
+                            if (data.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                                 if (data.getData() != null) {
                                     UserPrefs.getInstance().setLoggedIn(true);
                                     UserDataSaver.save(UserPrefs.getInstance(), data);
@@ -657,7 +657,7 @@ public class MeAccount extends BaseFragment {
                         break;
                     case 9:
                         CommonBean commonBean = (CommonBean) msg.obj;
-                        if (commonBean.getStatusCode() == 200) {
+                        if (commonBean.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                             // The session is cleared before updateLoginVisibility, so the check
                             // sees a logged-out user. The logout string posted below also reaches
                             // onEventMainThread here, which refreshes the views again.

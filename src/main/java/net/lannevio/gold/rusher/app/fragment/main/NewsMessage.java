@@ -377,7 +377,7 @@ public class NewsMessage extends BaseFragment {
 
     public void onEventMainThread(LatestNewsBean latestNewsBean) {
         this.latestNews = latestNewsBean;
-        if (latestNewsBean.getStatusCode() == 200) {
+        if (latestNewsBean.getStatusCode() == CommonUtil.CODE_SUCCESS) {
             bindNews(latestNewsBean);
         } else if (latestNewsBean.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || latestNewsBean.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
             newsHost.onResult(latestNewsBean.getMessage());
@@ -498,7 +498,7 @@ public class NewsMessage extends BaseFragment {
 
     public void onEventMainThread(WebSocketDataBean webSocketDataBean) {
 
-        if (webSocketDataBean.getStatusCode() == 200&&webSocketDataBean.getData()!=null) {
+        if (webSocketDataBean.getStatusCode() == CommonUtil.CODE_SUCCESS&&webSocketDataBean.getData()!=null) {
 
             SpannableStringBuilder styledTxt = new SpannableStringBuilder();
             priceModel = webSocketDataBean.getData().getPriceModel();

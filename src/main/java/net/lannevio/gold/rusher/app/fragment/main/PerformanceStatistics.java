@@ -43,6 +43,7 @@ import net.lannevio.gold.rusher.app.MyApplication;
 import net.lannevio.gold.rusher.app.R;
 import net.lannevio.gold.rusher.app.adapter.statistics.StatistcsAdapter;
 import net.lannevio.gold.rusher.app.request.PerformanceRequest;
+import net.lannevio.gold.rusher.app.util.CommonUtil;
 import net.lannevio.gold.rusher.app.util.UserPrefs;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
 import net.lannevio.gold.rusher.app.util.Logger;
@@ -354,7 +355,7 @@ public class PerformanceStatistics extends BaseFragment {
                 case 0:
                     // Kept in the field because showPerformance reads it from there.
                     performance = (Performance) msg.obj;
-                    if (performance.getStatusCode() == 200) {
+                    if (performance.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         showPerformance();
                     } else {
                         Toast.makeText(activity, performance.getMessage(), Toast.LENGTH_SHORT).show();

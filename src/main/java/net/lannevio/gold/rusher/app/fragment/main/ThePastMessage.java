@@ -175,7 +175,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
     public void onEventMainThread(WebSocketDataBean bean) {
         // Updates comment counts in place on the first item with a matching srcId; signals not in
         // the list are ignored.
-        if (bean.getStatusCode() == 200) {
+        if (bean.getStatusCode() == CommonUtil.CODE_SUCCESS) {
             if (bean.getData() != null) {
                 int size = bean.getData().getSignalComment().size();
                 for (int i = 0; i < size; i++) {
@@ -209,7 +209,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
             switch (msg.what) {
                 case 0:
                     PastMessage response = (PastMessage) msg.obj;
-                    if (response.getStatusCode() == 200) {
+                    if (response.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         ArrayList<PastComment.PastBean> pastBeans = response.getData();
                         // An empty later page leaves both the list and the load-more state
                         // unchanged; an empty page 1 empties the list.
@@ -238,7 +238,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     // A failed load-more gives its page back, so the next one asks for it again.
-                    if (response.getStatusCode() != 200 && currentPage > 1)
+                    if (response.getStatusCode() != CommonUtil.CODE_SUCCESS && currentPage > 1)
                         currentPage--;
                     // Both indicators are stopped, whichever gesture started the request.
                     if (mXlvThePast != null) {

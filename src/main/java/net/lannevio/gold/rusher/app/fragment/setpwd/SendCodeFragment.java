@@ -28,6 +28,7 @@ import net.lannevio.gold.rusher.app.MyApplication;
 import net.lannevio.gold.rusher.app.R;
 import net.lannevio.gold.rusher.app.activity.me.SelectAreaActivity;
 import net.lannevio.gold.rusher.app.request.GetCodeTask;
+import net.lannevio.gold.rusher.app.util.CommonUtil;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
 import net.lannevio.gold.rusher.app.entity.AreaCodeEntity;
@@ -162,7 +163,7 @@ public class SendCodeFragment extends BaseFragment {
                 case 0:
                     ImageLoad image = (ImageLoad) msg.obj;
                     // Only status 200 moves on. Any other status shows the server's message.
-                    if (image.getStatusCode() == 200) {
+                    if (image.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         SendCodeEventBean event = new SendCodeEventBean();
                         event.setLang(MyApplication.getInstance().getLang());
                         event.setSendCodeStr(sendCodeStr);

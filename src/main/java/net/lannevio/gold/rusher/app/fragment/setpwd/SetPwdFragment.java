@@ -119,7 +119,7 @@ public class SetPwdFragment extends BaseFragment {
             // Only what 0 is handled. Any other value just closes the loading dialog.
             switch (msg.what){
                 case 0:
-                    if (obj.getStatusCode()==200){
+                    if (obj.getStatusCode()==CommonUtil.CODE_SUCCESS){
                         Intent i = new Intent(context, MainActivity.class);
                         i.putExtra("selectViewPosition",3);
                         // If MainActivity is already in the task, the activities above it are

@@ -28,6 +28,7 @@ import net.lannevio.gold.rusher.app.MyApplication;
 import net.lannevio.gold.rusher.app.R;
 import net.lannevio.gold.rusher.app.request.CheckCodeTask;
 import net.lannevio.gold.rusher.app.request.GetCodeTask;
+import net.lannevio.gold.rusher.app.util.CommonUtil;
 import net.lannevio.gold.rusher.app.util.JsonUtils;
 import net.lannevio.gold.rusher.app.util.ToastUtil;
 import net.lannevio.gold.rusher.app.entity.ImageLoad;
@@ -175,7 +176,7 @@ public class VerifyCodeFragment extends BaseFragment {
                     Toast.makeText(activity,image.getMessage(),Toast.LENGTH_SHORT).show();
                     break;
                 case 3://验证码验证：前往设置密码的页面
-                    if (image.getStatusCode() == 200){
+                    if (image.getStatusCode() == CommonUtil.CODE_SUCCESS){
                         // The event is the String "SetPWD" itself.
                         EventBus.getDefault().post("SetPWD");
                     }else{

@@ -142,7 +142,7 @@ public class CommentFragment extends BaseFragment implements XListView.XListView
 			switch (msg.what) {
 			case 18:// 请求成功
 				DataComment data = (DataComment) msg.obj;
-				if (data.getStatusCode() == 200) {
+				if (data.getStatusCode() == CommonUtil.CODE_SUCCESS) {
 					// A failure resets refreshing too, so a load-more after it appends.
 					if (refreshing) {
 						comments.clear();
