@@ -107,7 +107,7 @@ public class DownAPKService extends Service {
             byte[] buf = new byte[1024];
             int length = 0;
             float hasReadLength = 0;
-            double dWonder = 0;
+            double nextProgressStep = 0;
 
             // 循环读取数据
             try {
@@ -115,12 +115,12 @@ public class DownAPKService extends Service {
                     fileOutputStream.write(buf, 0, length);
 
                     hasReadLength += length;
-                    double dg = (hasReadLength) / totalLength;
-                    if (dg >= dWonder) {
-                        dWonder += 0.01;
+                    double readFraction = (hasReadLength) / totalLength;
+                    if (readFraction >= nextProgressStep) {
+                        nextProgressStep += 0.01;
                         // 产生进度时，post出一条消息
-                        int dm = (int) (((100 * hasReadLength) / totalLength));
-                        sendDownloadMessage(1, dm, url, notification, notificationId, null);
+                        int percent = (int) (((100 * hasReadLength) / totalLength));
+                        sendDownloadMessage(1, percent, url, notification, notificationId, null);
                     }
                 }
 

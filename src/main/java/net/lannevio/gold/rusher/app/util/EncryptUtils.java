@@ -34,7 +34,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] md2(final byte[] data) {
-        return digest2(data, "MD2");
+        return digest(data, "MD2");
     }
 
     public static String md5HexOfString(final String data) {
@@ -65,7 +65,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] md5(final byte[] data) {
-        return digest2(data, "MD5");
+        return digest(data, "MD5");
     }
 
     /**
@@ -114,7 +114,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] sha1(final byte[] data) {
-        return digest2(data, "SHA1");
+        return digest(data, "SHA1");
     }
 
     public static String sha224HexOfString(final String data) {
@@ -127,7 +127,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] sha224(final byte[] data) {
-        return digest2(data, "SHA224");
+        return digest(data, "SHA224");
     }
 
     public static String sha256HexOfString(final String data) {
@@ -139,7 +139,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] sha256(final byte[] data) {
-        return digest2(data, "SHA256");
+        return digest(data, "SHA256");
     }
 
     public static String sha384HexOfString(final String data) {
@@ -151,7 +151,7 @@ public final class EncryptUtils {
     }
 
     public static byte[] sha384(final byte[] data) {
-        return digest2(data, "SHA384");
+        return digest(data, "SHA384");
     }
 
     public static String sha512HexOfString(final String data) {
@@ -163,10 +163,10 @@ public final class EncryptUtils {
     }
 
     public static byte[] sha512(final byte[] data) {
-        return digest2(data, "SHA512");
+        return digest(data, "SHA512");
     }
 
-    private static byte[] digest2(final byte[] data, final String algorithm) {
+    private static byte[] digest(final byte[] data, final String algorithm) {
         if (data == null || data.length <= 0) return null;
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);

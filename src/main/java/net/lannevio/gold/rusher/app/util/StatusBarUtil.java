@@ -35,16 +35,16 @@ public class StatusBarUtil {
      * 设置沉浸状态栏
      */
     @TargetApi(19)
-    public static void applyStatusBarPadding(Activity activity, View edmlsp) {
+    public static void applyStatusBarPadding(Activity activity, View view) {
         if(activity == null) return;
         int version = android.os.Build.VERSION.SDK_INT;
         if (version >= 19) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if(edmlsp == null) return;
+        if(view == null) return;
         int statusBarHeight = getStatusBarHeight(activity);
         Logger.e("statusBarHeight", String.valueOf(statusBarHeight));
-        edmlsp.setPadding(0, statusBarHeight, 0, 0);
+        view.setPadding(0, statusBarHeight, 0, 0);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -31,11 +31,11 @@ public class DragImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int ea = event.getAction();
+        int action = event.getAction();
         boolean handled = true;
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
-        switch (ea & MotionEvent.ACTION_MASK) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 dragging = false;

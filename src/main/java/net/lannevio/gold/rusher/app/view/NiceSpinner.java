@@ -55,9 +55,9 @@ public class NiceSpinner extends LinearLayout {
         arrowIcon = (ImageView) rootView.findViewById(R.id.iv_up);
         selectedTextView =(TextView) rootView.findViewById(R.id.tv_select_text);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.StyleableAttrs.NiceSpinner);
-        String s = (String) typedArray.getText(5);
+        String title = (String) typedArray.getText(5);
         int defaultColor = resources.getColor(R.color.text_select_default);
-        int textColor = typedArray.getColor(4, defaultColor);
+        int selectedTextColor = typedArray.getColor(4, defaultColor);
         this.textColor = typedArray.getColor(1, defaultColor);
         int arrowId = typedArray.getResourceId(0,
                 R.drawable.arrow);
@@ -84,10 +84,10 @@ public class NiceSpinner extends LinearLayout {
                 break;
         }
         rootView.setBackgroundResource(backgroundRes);
-        if (!TextUtils.isEmpty(s)) {
-            selectedTextView.setText(s);
+        if (!TextUtils.isEmpty(title)) {
+            selectedTextView.setText(title);
         }
-        selectedTextView.setTextColor(textColor);
+        selectedTextView.setTextColor(selectedTextColor);
 
         if (arrowId != -1) {
             arrowIcon.setBackgroundResource(arrowId);
