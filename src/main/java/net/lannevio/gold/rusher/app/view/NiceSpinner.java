@@ -52,8 +52,8 @@ public class NiceSpinner extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         Resources resources = context.getResources();
         rootView = LayoutInflater.from(context).inflate(R.layout.nice_spinner_layout,this,true);
-        arrowIcon = (ImageView) rootView.findViewById(R.id.iv_up);
-        selectedTextView =(TextView) rootView.findViewById(R.id.tv_select_text);
+        arrowIcon = rootView.findViewById(R.id.iv_up);
+        selectedTextView = rootView.findViewById(R.id.tv_select_text);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.StyleableAttrs.NiceSpinner);
         String title = (String) typedArray.getText(5);
         int defaultColor = resources.getColor(R.color.text_select_default);
