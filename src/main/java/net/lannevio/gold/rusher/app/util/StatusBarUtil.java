@@ -34,11 +34,11 @@ public class StatusBarUtil {
     /**
      * 设置沉浸状态栏
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void applyStatusBarPadding(Activity activity, View view) {
         if(activity == null) return;
         int version = android.os.Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if(view == null) return;

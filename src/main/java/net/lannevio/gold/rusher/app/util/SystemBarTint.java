@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 public class SystemBarTint {
     private static String emulatorMainKeysProp = null;
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method get = c.getDeclaredMethod("get", String.class);
@@ -47,12 +47,12 @@ public class SystemBarTint {
     private View statusBarView;
     private View navBarView;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTint(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(
                     new int[]{
                             android.R.attr.windowTranslucentStatus,
@@ -251,7 +251,7 @@ public class SystemBarTint {
             this.navBarEnabled = navBarEnabled;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int computeActionBarHeight(Context context) {
             int actionBarHeight = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -263,7 +263,7 @@ public class SystemBarTint {
             return actionBarHeight;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int computeNavBarHeight(Context context) {
             Resources res = context.getResources();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -279,7 +279,7 @@ public class SystemBarTint {
             }
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int computeNavBarWidth(Context context) {
             Resources res = context.getResources();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -289,7 +289,7 @@ public class SystemBarTint {
             }
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean checkNavBarPresent(Context context) {
             Resources res = context.getResources();
             int id = res.getIdentifier(SHOW_NAV_BAR_RES_NAME, "bool", "android");

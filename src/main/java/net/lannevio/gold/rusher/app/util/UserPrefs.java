@@ -1,5 +1,6 @@
 package net.lannevio.gold.rusher.app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import net.lannevio.gold.rusher.app.MyApplication;
@@ -15,7 +16,7 @@ public class UserPrefs {
 
     private UserPrefs() {
         prefName = "userMessage";
-        prefs = MyApplication.getInstance().getApplicationContext().getSharedPreferences(prefName, 0);
+        prefs = MyApplication.getInstance().getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
