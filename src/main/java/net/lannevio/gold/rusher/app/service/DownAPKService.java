@@ -115,11 +115,11 @@ public class DownAPKService extends Service {
                     fileOutputStream.write(buf, 0, length);
 
                     hasReadLength += length;
-                    double readFraction = (hasReadLength) / totalLength;
+                    double readFraction = hasReadLength / totalLength;
                     if (readFraction >= nextProgressStep) {
                         nextProgressStep += 0.01;
                         // 产生进度时，post出一条消息
-                        int percent = (int) (((100 * hasReadLength) / totalLength));
+                        int percent = (int) (100 * hasReadLength / totalLength);
                         sendDownloadMessage(1, percent, url, notification, notificationId, null);
                     }
                 }
@@ -199,7 +199,7 @@ public class DownAPKService extends Service {
 
     public void installApk(File file) {
         if (file.exists()) {
-            Logger.i("testfile", new Object[]{file.getName() + "  " + file.getAbsolutePath() + " " + file.length()});
+            Logger.i("testfile", file.getName() + "  " + file.getAbsolutePath() + " " + file.length());
             DataStore.changePermission("644", file.getPath());
 
             Intent intent = new Intent();

@@ -91,7 +91,7 @@ public class WebSocketService extends Service {
                     @Override
                     public void onOpen(ServerHandshake handshakeData) {
                         reconnectEnabled = false;
-                        Logger.i("webSocketConnect",new Object[]{"onOpen"});
+                        Logger.i("webSocketConnect","onOpen");
                     }
 
                     @Override
@@ -104,13 +104,13 @@ public class WebSocketService extends Service {
                         if (webSocketClient != this) return; // a replaced client's late close leaves the new one alone
                         reconnectEnabled = true;
                         disconnectWebSocket();
-                        Logger.i("webSocketConnect",new Object[]{"onClose"+reason+code});
+                        Logger.i("webSocketConnect","onClose"+reason+code);
                     }
 
                     @Override
                     public void onError(Exception error) {
                         reconnectEnabled = true;
-                        Logger.i("webSocketConnect",new Object[]{error.getMessage()});
+                        Logger.i("webSocketConnect",error.getMessage());
                     }
                 };
                 webSocketClient.connect();

@@ -52,7 +52,7 @@ public class AppVersion {
         while (sb.length()<4){
             sb.append("0");
         }
-        Logger.i("version", new Object[]{sb});
+        Logger.i("version", sb);
         return sb;
     }
 

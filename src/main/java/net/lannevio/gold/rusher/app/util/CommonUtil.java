@@ -165,7 +165,7 @@ public class CommonUtil {
                     isUpper = true;
                 }
             }
-            if ( !(isNumber == true && (isLower || isUpper)) || !input.matches("^[a-zA-Z0-9]+$")) {
+            if ( !(isNumber && (isLower || isUpper)) || !input.matches("^[a-zA-Z0-9]+$")) {
                 isValid = false;
             } else {
                 isValid = true;

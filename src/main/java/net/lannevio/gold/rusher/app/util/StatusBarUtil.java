@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 public class StatusBarUtil {
     public static void setColor(Activity activity, int colorId){
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucent(true, activity);
         }
         SystemBarTint tintManager = new SystemBarTint(activity);
@@ -37,7 +37,7 @@ public class StatusBarUtil {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void applyStatusBarPadding(Activity activity, View view) {
         if(activity == null) return;
-        int version = android.os.Build.VERSION.SDK_INT;
+        int version = Build.VERSION.SDK_INT;
         if (version >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

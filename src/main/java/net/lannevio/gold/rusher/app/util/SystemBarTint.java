@@ -173,7 +173,7 @@ public class SystemBarTint {
         }
     }
 
-    public SystemBarTint.SystemBarConfig getConfig() {
+    public SystemBarConfig getConfig() {
         return config;
     }
 
