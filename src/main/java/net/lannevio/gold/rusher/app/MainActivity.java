@@ -669,10 +669,10 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                             PrefsUtil.putString(MainActivity.this, "save_file", "key_coupon_code", data.getCouponCode());
                             Logger.i("data.getCouponCode()", new Object[]{data.getCouponCode()});
                         }
-                        String[] split1 = data.getCouponCode().split(":");
+                        String[] codeParts = data.getCouponCode().split(":");
                         // Keeps the second ':'-separated part, e.g. "WEL:AB12" gives "AB12"; a code
                         // without one is kept whole. This is what the use button sends.
-                        couponCode = split1.length > 1 ? split1[1] : data.getCouponCode();
+                        couponCode = codeParts.length > 1 ? codeParts[1] : data.getCouponCode();
 
                         receiveContentLayout.setVisibility(View.GONE);
                         useWelfareLayout.setVisibility(View.VISIBLE);
@@ -779,10 +779,10 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                 // versionChecked is set even when no update is needed, so onNews does not request
                 // again. E.g. server "12" against installed 11 shows the update dialog.
                 int localVersion = info.versionCode;
-                Integer versionCode = Integer.valueOf(event.getData().getVersion());
+                Integer serverVersion = Integer.valueOf(event.getData().getVersion());
                 //标记该界面version已经检查过
                 versionChecked = true;
-                if (localVersion < versionCode) {
+                if (localVersion < serverVersion) {
                     updateDialog.show();
                 }
 

@@ -103,14 +103,14 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_weblink:
                 // If no installed app handles a view intent for this URI, startActivity throws
                 // ActivityNotFoundException.
-                Intent personalIntent1 = new Intent(Intent.ACTION_VIEW);
-                personalIntent1.setData(Uri.parse(webUrl));
-                startActivity(personalIntent1);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
+                webIntent.setData(Uri.parse(webUrl));
+                startActivity(webIntent);
                 break;
             case R.id.tv_facebooklink:
-                Intent personalIntent = new Intent(Intent.ACTION_VIEW);
-                personalIntent.setData(Uri.parse(facebookUrl));
-                startActivity(personalIntent);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
+                facebookIntent.setData(Uri.parse(facebookUrl));
+                startActivity(facebookIntent);
                 break;
         }
     }

@@ -241,8 +241,8 @@ public class SettingActivity extends BaseActivity {
                                 updateDialog.show();
                             }
 
-                        } catch (PackageManager.NameNotFoundException e1) {
-                            e1.printStackTrace();
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
                         }
                     }else{
                         // For a non-200 status the message comes from the reply's data.

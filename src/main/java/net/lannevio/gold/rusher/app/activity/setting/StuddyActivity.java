@@ -91,17 +91,16 @@ public class StuddyActivity extends Activity {
             // mTouchSlop and mScroller are private ViewPager fields. If either lookup fails, the
             // exception is logged and the pager keeps its default behaviour for whatever was not
             // set.
-            Field mField = ViewPager.class.getDeclaredField("mTouchSlop");
-            mField.setAccessible(true);
-            mField.setInt(mVpStuddy, 10);//mTouchSlop为自己设置的值
+            Field touchSlopField = ViewPager.class.getDeclaredField("mTouchSlop");
+            touchSlopField.setAccessible(true);
+            touchSlopField.setInt(mVpStuddy, 10);//mTouchSlop为自己设置的值
 
             //改变滑动速度
-            Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             Interpolator sInterpolator = new AccelerateInterpolator();
             SlowScroller scroller = new SlowScroller(mVpStuddy.getContext(), sInterpolator);
-            mScroller.set(mVpStuddy, scroller);
+            scrollerField.set(mVpStuddy, scroller);
             // Setting this after the scroller is installed still takes effect, because the pager
             // holds the same object. Page changes then animate over 10 ms.
             scroller.setDuration(10);
@@ -213,8 +212,8 @@ public class StuddyActivity extends Activity {
             return mDuration;
         }
 
-        public void setDuration(int mDuration) {
-            this.mDuration = mDuration;
+        public void setDuration(int duration) {
+            mDuration = duration;
         }
     }
 }

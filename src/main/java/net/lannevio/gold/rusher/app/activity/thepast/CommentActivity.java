@@ -182,14 +182,14 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                 // Logs the user out locally: clears the token and the logged-in flag, posts
                 // TO_LOGIN_FRAGMENT, then returns to MainActivity at position 3 with CLEAR_TOP.
                 confirmDialog.dismiss();
-                Intent mIntent = new Intent(CommentActivity.this, MainActivity.class);
-                mIntent.putExtra("selectViewPosition", 3);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(CommentActivity.this, MainActivity.class);
+                intent.putExtra("selectViewPosition", 3);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 UserPrefs.getInstance().setToken("");
                 UserPrefs.getInstance().setLoggedIn(false);
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
 
-                startActivity(mIntent);
+                startActivity(intent);
             }
         });
         confirmDialog.setCancelable(false);
@@ -501,8 +501,8 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
         StringJson praise = new StringJson();
         praise.setToken(UserPrefs.getInstance().getToken());
         praise.setSrcId(srcId);
-        boolean ifPraise = tv_ydz.getText().toString().equals(getString(R.string.zanhao));
-        int marking = ifPraise ? 1 : 0;
+        boolean notYetPraised = tv_ydz.getText().toString().equals(getString(R.string.zanhao));
+        int marking = notYetPraised ? 1 : 0;
         praise.setMarking(marking);
         praise.setLang(MyApplication.getInstance().getLang());
         String json = JsonUtils.toJson(praise);

@@ -57,19 +57,19 @@ public class GuideActivity extends Activity {
         try{
             // These are private ViewPager fields reached by reflection. If a support library lacks
             // them, the catch logs the error and the pager keeps its stock slop and scroller.
-            Field mField=ViewPager.class.getDeclaredField("mTouchSlop");
-            mField.setAccessible(true);
+            Field touchSlopField=ViewPager.class.getDeclaredField("mTouchSlop");
+            touchSlopField.setAccessible(true);
             // A touch slop of 10 px lets a swipe start paging after a shorter finger movement.
-            mField.setInt(mVpGuide, 10);
+            touchSlopField.setInt(mVpGuide, 10);
 
-            Field scroller = ViewPager.class.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
-          ScrollDurationScroller mScroller= new ScrollDurationScroller(mVpGuide.getContext(),
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+          ScrollDurationScroller scroller= new ScrollDurationScroller(mVpGuide.getContext(),
                     new AccelerateInterpolator());
-            scroller.set(mVpGuide,mScroller);
+            scrollerField.set(mVpGuide,scroller);
             // The same scroller object is already installed, so setting the duration after
             // installing it still applies. Every page settle then takes 10 ms instead of 1500.
-            mScroller.setDuration(10);
+            scroller.setDuration(10);
 
         }catch(Exception e) {
             Log.e("GuideActivityException", "", e);
@@ -127,9 +127,9 @@ public class GuideActivity extends Activity {
                     // Storing false makes WelComeActivity's case 100 skip the guide on later
                     // launches, since it reads true by default.
                     PrefsUtil.putBoolean(GuideActivity.this, "save_file", "GUIDE_KEY", false);
-                    Intent intentt = new Intent(GuideActivity.this, MainActivity.class);
-                    intentt.putExtra("selectViewPosition", 0);
-                    startActivity(intentt);
+                    Intent intent = new Intent(GuideActivity.this, MainActivity.class);
+                    intent.putExtra("selectViewPosition", 0);
+                    startActivity(intent);
 
                 }
             });

@@ -90,9 +90,9 @@ public class WelComeActivity extends FragmentActivity {
                     startActivity(intent);
                     finish();
                 }else {
-                    Intent intentt = new Intent(WelComeActivity.this, MainActivity.class);
-                    intentt.putExtra("selectViewPosition", 0);
-                    startActivity(intentt);
+                    Intent intent = new Intent(WelComeActivity.this, MainActivity.class);
+                    intent.putExtra("selectViewPosition", 0);
+                    startActivity(intent);
                     finish();
                 }
                 break;
