@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                 .style(R.style.CustomDialog).cancelTouchOutside(false)
                 .layout(R.layout.pop_tiaokuan);
         // 设置webview
-        WebView webView = (WebView) builder.getView().findViewById(R.id.webView);
+        WebView webView = builder.getView().findViewById(R.id.webView);
         // Only "tc", "sc" and "en" load a page; any other code leaves the WebView empty.
         switch (LanguageUtils.getLanguageCode(this)){
             case "tc":
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         vipDeadlineDialog.dismiss();
                     }
                 }).build();
-        vipDeadlineMsg = (TextView) builder.view.findViewById(R.id.tv_vip_deadline_msg);
+        vipDeadlineMsg = builder.view.findViewById(R.id.tv_vip_deadline_msg);
         //修改字体颜色
         SpannableString sp = new SpannableString(getString(R.string.vip_deadline));
         // Only the character at offset 9 is coloured and enlarged to 28dp. Every translation of
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         vipOverdueDialog.dismiss();
                     }
                 }).cancelTouchOutside(true).build();
-        vipOverdueMsg = (TextView) builder.view.findViewById(R.id.tv_vip_overdue_msg);
+        vipOverdueMsg = builder.view.findViewById(R.id.tv_vip_overdue_msg);
     }
 
     private void initUpdateDialog() {
@@ -517,9 +517,9 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                             buySuccDialog.dismiss();
                         }
                     }).build();
-            buySuccTitle = (TextView) builder.view.findViewById(R.id.tv_buy_succ_title);
-            buySuccMsg = (TextView) builder.view.findViewById(R.id.tv_buy_succ_msg);
-            vipExpireDate = (TextView) builder.view.findViewById(R.id.tv_vip_expire_date);
+            buySuccTitle = builder.view.findViewById(R.id.tv_buy_succ_title);
+            buySuccMsg = builder.view.findViewById(R.id.tv_buy_succ_msg);
+            vipExpireDate = builder.view.findViewById(R.id.tv_vip_expire_date);
         }
     }
 
@@ -556,10 +556,10 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
         // One view holds two states: the receive layout (the offer) and the use layout (the
         // received code). It starts in the receive state.
         View view = builder.getView();
-        receiveContentLayout = (RelativeLayout) view.findViewById(R.id.rl_receive_content);
-        receiveContentText = (TextView) view.findViewById(R.id.tv_receive_content);
-        useWelfareLayout = (RelativeLayout) view.findViewById(R.id.rl_use_welfare);
-        welfareContentText = (CenterTextView) view.findViewById(R.id.tv_welfare_content);
+        receiveContentLayout = view.findViewById(R.id.rl_receive_content);
+        receiveContentText = view.findViewById(R.id.tv_receive_content);
+        useWelfareLayout = view.findViewById(R.id.rl_use_welfare);
+        welfareContentText = view.findViewById(R.id.tv_welfare_content);
 
         welfareDialog = builder
                 .addViewOnClick(R.id.ibtn_close, new View.OnClickListener() {

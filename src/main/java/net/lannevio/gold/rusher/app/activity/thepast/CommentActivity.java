@@ -269,8 +269,8 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                     }
                 }).build();
 
-        commentInput = (EditText) builder.view.findViewById(R.id.edt_coment);
-        mTvRemainLength = (TextView) builder.view.findViewById(R.id.tv_remain_length);
+        commentInput = builder.view.findViewById(R.id.edt_coment);
+        mTvRemainLength = builder.view.findViewById(R.id.tv_remain_length);
 
         MaxLengthFilter filter = new MaxLengthFilter(MAX_COMMENT_LENGTH);
         commentInput.setFilters(new InputFilter[]{filter});
