@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +81,7 @@ public class WelComeActivity extends FragmentActivity {
                 break;
             case 404:
                 startActivity(new Intent(WelComeActivity.this, MainActivity.class));
-                ToastUtil.show(WelComeActivity.this, getString(R.string.net_error), 0);
+                ToastUtil.show(WelComeActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT);
                 finish();
                 break;
             case 100:
