@@ -35,6 +35,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.c_2;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.socialize.UMShareAPI;
@@ -134,7 +136,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     private CommonDialog vipDeadlineDialog;
     private TextView vipDeadlineMsg;
     private String[] titles;
-    private com.flyco.dialog.d.c_2 offlineDialog;
+    private c_2 offlineDialog;
     private CommonDialog welfareDialog;
     private CommonDialog termsDialog;
     private CommonDialog exitDialog;
@@ -524,14 +526,14 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     }
 
     private void initOfflineDialog(){
-        offlineDialog = new com.flyco.dialog.d.c_2(this)
+        offlineDialog = new c_2(this)
                 .aj(getString(R.string.offline_notification))
                 .c(getString(R.string.OK))
                 .aD(1);
         // It can be closed neither by touch nor by back, only by its button.
         offlineDialog.setCanceledOnTouchOutside(false);
         offlineDialog.setCancelable(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(new a_2() {
             @Override
             public void gv(){
                 // Confirming logs out locally: prefs are cleared, the token is emptied, "登出成功!" is
@@ -545,7 +547,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                     switchTab(3);
                 }
             }
-        }});
+        });
     }
 
     private void initWelfareDialog(){
@@ -592,7 +594,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         map.put("token", UserPrefs.getInstance().getToken());
 
                         String json = new Gson().toJson(map);
-                        Logger.i("mUsePromoCodeDialog", new Object[]{json});
+                        Logger.i("mUsePromoCodeDialog", json);
 
                         MyApplication.getInstance().threadPool.submit(new CouponRequest(json, messageHandler));
                     }
@@ -667,7 +669,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         if(!TextUtils.isEmpty(data.getCouponCode())){
                             // Only a non-empty code is saved.
                             PrefsUtil.putString(MainActivity.this, "save_file", "key_coupon_code", data.getCouponCode());
-                            Logger.i("data.getCouponCode()", new Object[]{data.getCouponCode()});
+                            Logger.i("data.getCouponCode()", data.getCouponCode());
                         }
                         String[] codeParts = data.getCouponCode().split(":");
                         // Keeps the second ':'-separated part, e.g. "WEL:AB12" gives "AB12"; a code
@@ -768,7 +770,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
      * Delivered on the main thread. On 200 the server version is read as an integer and compared
      * with the installed versionCode. Other replies show their message when data is present.
      */
-    public void onEventMainThread(net.lannevio.gold.rusher.app.entity.VersionBean event) {
+    public void onEventMainThread(VersionBean event) {
        versionBean = event;
         int statusCode = versionBean.getStatusCode();
         if (statusCode == CommonUtil.CODE_SUCCESS) {

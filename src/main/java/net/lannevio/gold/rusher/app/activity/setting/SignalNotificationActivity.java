@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -73,8 +74,8 @@ public class SignalNotificationActivity extends BaseActivity {
         // it. The button logs the user out.
         offlineDialog = new c_2(this).aj(getString(R.string.offline_notification)).c(getString(R.string.OK)).aD(1);
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{
-                new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(
+                new a_2() {
                     @Override
                     public void gv() {
                         offlineDialog.dismiss();
@@ -90,7 +91,7 @@ public class SignalNotificationActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 }
-        });
+        );
         offlineDialog.setCancelable(false);
 
         tvTitle.setText(getText(R.string.xhtz));

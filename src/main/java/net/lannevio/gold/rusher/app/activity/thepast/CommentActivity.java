@@ -28,6 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -176,7 +177,7 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
         confirmDialog = new c_2(this).aj(getString(R.string.offline_notification))
                 .c(getString(R.string.OK)).aD(1);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.a(new com.flyco.dialog.b.a_2() {
+        confirmDialog.a(new a_2() {
             @Override
             public void gv() {
                 // Logs the user out locally: clears the token and the logged-in flag, posts
