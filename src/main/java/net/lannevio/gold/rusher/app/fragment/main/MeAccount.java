@@ -144,7 +144,7 @@ public class MeAccount extends BaseFragment {
      * replaces it with the profile returned by the social platform.
      */
     private Map<String, String> map;
-    private QQLogin             qqLogin;
+    private QQLogin             socialLogin;
     /**
      * Turns a social platform profile into a QQLogin and starts the server login. Each platform
      * gets its own social type code: QQ 4, WeChat 1, Sina 0, Facebook 16. Sina's token is read
@@ -159,24 +159,24 @@ public class MeAccount extends BaseFragment {
             if (data != null) {
                 map = data;
                 if (platform == SHARE_MEDIA.QQ) {
-                    qqLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
-                    qqLogin.setSocialType("4");
-                    qqLogin.setLang(MyApplication.getInstance().getLang());
+                    socialLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
+                    socialLogin.setSocialType("4");
+                    socialLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
                 } else if (platform == SHARE_MEDIA.WEIXIN) {
-                    qqLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
-                    qqLogin.setSocialType("1");
-                    qqLogin.setLang(MyApplication.getInstance().getLang());
+                    socialLogin = new QQLogin(map.get("name"), map.get("accessToken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
+                    socialLogin.setSocialType("1");
+                    socialLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
                 } else if (platform == SHARE_MEDIA.SINA) {
-                    qqLogin = new QQLogin(map.get("name"), map.get("accesstoken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
-                    qqLogin.setSocialType("0");
-                    qqLogin.setLang(MyApplication.getInstance().getLang());
+                    socialLogin = new QQLogin(map.get("name"), map.get("accesstoken"), map.get("city"), map.get("iconurl"), map.get("uid"), map.get("gender"));
+                    socialLogin.setSocialType("0");
+                    socialLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
                 } else if (platform == SHARE_MEDIA.FACEBOOK) {
-                    qqLogin = new QQLogin(map.get("name"), null, null, map.get("iconurl"), map.get("uid"), null);
-                    qqLogin.setSocialType("16");
-                    qqLogin.setLang(MyApplication.getInstance().getLang());
+                    socialLogin = new QQLogin(map.get("name"), null, null, map.get("iconurl"), map.get("uid"), null);
+                    socialLogin.setSocialType("16");
+                    socialLogin.setLang(MyApplication.getInstance().getLang());
                     loginWithSocial();
                 }
 
@@ -428,9 +428,9 @@ public class MeAccount extends BaseFragment {
             case R.id.btn_unlogin:
                 LoadingDialog.show(getActivity());
                 // Logout sends only the token. The reply arrives as a CommonBean under msg.what 9.
-                HashMap<String, String> map2 = new HashMap<>();
-                map2.put("token", UserPrefs.getInstance().getToken());
-                MyApplication.getInstance().threadPool.submit(new LogoutTask(map2, handler));
+                HashMap<String, String> params = new HashMap<>();
+                params.put("token", UserPrefs.getInstance().getToken());
+                MyApplication.getInstance().threadPool.submit(new LogoutTask(params, handler));
                 break;
             case R.id.llt_remand_pwd:
                 checkPwdAndNavigate();
@@ -452,17 +452,17 @@ public class MeAccount extends BaseFragment {
         String loginName = etName.getText().toString();
         String loginPwd = etPwd.getText().toString();
         LoadingDialog.show(getContext());
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("username", loginName);
-        map2.put("password", loginPwd);
-        map2.put("registrationId", JPushInterface.getRegistrationID(getActivity()));
-        map2.put("lang", MyApplication.getInstance().getLang());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("username", loginName);
+        params.put("password", loginPwd);
+        params.put("registrationId", JPushInterface.getRegistrationID(getActivity()));
+        params.put("lang", MyApplication.getInstance().getLang());
 
         // the password is kept out of the log
-        Map<String, String> logParams = new HashMap<>(map2);
+        Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("password");
         Logger.i("loginParams", logParams.toString());
-        MyApplication.getInstance().threadPool.submit(new LoginTask(map2, handler));
+        MyApplication.getInstance().threadPool.submit(new LoginTask(params, handler));
     }
 
     /**
@@ -518,13 +518,13 @@ public class MeAccount extends BaseFragment {
 
 
     /**
-     * Needs qqLogin already filled by authListener. The language and push registration id are set
-     * just before qqLogin is serialized, and the JSON is sent as the request body.
+     * Needs socialLogin already filled by authListener. The language and push registration id are
+     * set just before socialLogin is serialized, and the JSON is sent as the request body.
      */
     public void loginWithSocial() {
-        qqLogin.setLang(MyApplication.getInstance().getLang());
-        qqLogin.setRegistrationId(JPushInterface.getRegistrationID(getActivity()));
-        String json = JsonUtils.toJson(qqLogin);
+        socialLogin.setLang(MyApplication.getInstance().getLang());
+        socialLogin.setRegistrationId(JPushInterface.getRegistrationID(getActivity()));
+        String json = JsonUtils.toJson(socialLogin);
         MyApplication.getInstance().threadPool.submit(new SocialLoginTask(json, handler));
     }
 
@@ -645,7 +645,7 @@ public class MeAccount extends BaseFragment {
                                 // profile along, so sign-up can finish with it.
                                 Intent intent = new Intent(activity, RegisterCodeActivity.class);
                                 intent.putExtra("iscocial", true);
-                                intent.putExtra("qqLogin", qqLogin);
+                                intent.putExtra("qqLogin", socialLogin);
                                 activity.startActivity(intent);
                                 WebSocketService.disconnectWebSocket();
                                 WebSocketService.connectWebSocket(UserPrefs.getInstance().getToken(), PrefsUtil.getString(getActivity(),

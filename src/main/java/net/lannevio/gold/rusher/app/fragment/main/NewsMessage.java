@@ -388,16 +388,16 @@ public class NewsMessage extends BaseFragment {
 
     private void bindNews(LatestNewsBean latestNewsBean) {
         mBannerNews.setClickable(true);
-        LatestNewsBean.DataBean univerModel = latestNewsBean.getData();
-        List<LatestNewsBean.DataBean.AdsModelBean> adsModel = univerModel.getAdsModel();
+        LatestNewsBean.DataBean newsData = latestNewsBean.getData();
+        List<LatestNewsBean.DataBean.AdsModelBean> adsModel = newsData.getAdsModel();
         bannerImageUrls.clear();
 
-        for (LatestNewsBean.DataBean.AdsModelBean allInfoBean : adsModel)
-            bannerImageUrls.add(allInfoBean.getAdsImg());
+        for (LatestNewsBean.DataBean.AdsModelBean ad : adsModel)
+            bannerImageUrls.add(ad.getAdsImg());
 
         mBannerNews.setImages(bannerImageUrls).start();
 
-        switch (univerModel.getSignal()) {
+        switch (newsData.getSignal()) {
             case -1:
                 mIvImg.setImageResource(R.drawable.latestsignals_unknown);
                 break;
@@ -427,17 +427,17 @@ public class NewsMessage extends BaseFragment {
                 break;
         }
 
-        if (univerModel.getSignal() == 6 || univerModel.getSignal() == 7) {
+        if (newsData.getSignal() == 6 || newsData.getSignal() == 7) {
             mTvProfitLoss.setText(getResources().getString(R.string.profit_loss));
         } else {
             mTvProfitLoss.setText(getResources().getString(R.string.flaoting_pl));
         }
-        mTvSignalDetails.setText(univerModel.getSignalDetails());
-        if (univerModel.getSignal() != -1) {
-            if (univerModel.getYingKui() != null) {
-                mTvYkds.setText(univerModel.getYingKui());
-                mTvYkds.setTextColor(univerModel.getYingKui().contains("-") ? getResources().getColor(R.color.red) :
-                        (univerModel.getYingKui().equals("?") ? getResources().getColor(R.color.black)
+        mTvSignalDetails.setText(newsData.getSignalDetails());
+        if (newsData.getSignal() != -1) {
+            if (newsData.getYingKui() != null) {
+                mTvYkds.setText(newsData.getYingKui());
+                mTvYkds.setTextColor(newsData.getYingKui().contains("-") ? getResources().getColor(R.color.red) :
+                        (newsData.getYingKui().equals("?") ? getResources().getColor(R.color.black)
                                 : getResources().getColor(R.color.gwxhz)));
             }
 
@@ -448,9 +448,9 @@ public class NewsMessage extends BaseFragment {
             mTvYkds.setTextColor(getResources().getColor(R.color.black));
         }
 
-        mTvPrice.setText(univerModel.getPrice());
-        mTvUpdateTime.setText(univerModel.getUptTime());
-        mTvUpdateStr.setText(univerModel.getUptTimeStr());
+        mTvPrice.setText(newsData.getPrice());
+        mTvUpdateTime.setText(newsData.getUptTime());
+        mTvUpdateStr.setText(newsData.getUptTimeStr());
 
         long ts = System.currentTimeMillis();
         long showTime = PrefsUtil.getLong(mContext, "save_file", "key_last_show_dialog_time", 0L);
@@ -458,17 +458,17 @@ public class NewsMessage extends BaseFragment {
         // the VIP term alert is posted at most once per day
         if (UserPrefs.getInstance().getToken().length() != 0 && !isSameDay(ts, showTime)) {
             Logger.debug(ts + "\n" + showTime);
-            EventBus.getDefault().post(new VipTermEventBean(univerModel.getAlertMark(), univerModel.getAlertStr()));
+            EventBus.getDefault().post(new VipTermEventBean(newsData.getAlertMark(), newsData.getAlertStr()));
             PrefsUtil.putLong(mContext, "save_file", "key_last_show_dialog_time", ts);
         }
-        PrefsUtil.putString(getActivity(), "save_file", "key_coupon_code", univerModel.getCouponCode());
+        PrefsUtil.putString(getActivity(), "save_file", "key_coupon_code", newsData.getCouponCode());
         newsDataListener.onNews(null);
-        if (loginSucceeded && univerModel.getIfUsed() == 0 && PrefsUtil.getBoolean(getContext(), "save_file", "is_agree_use_terms", false)) {
+        if (loginSucceeded && newsData.getIfUsed() == 0 && PrefsUtil.getBoolean(getContext(), "save_file", "is_agree_use_terms", false)) {
 
-            newsDataListener.onNews(univerModel);
+            newsDataListener.onNews(newsData);
         }
 
-        if (univerModel.getIfUsed() == 1) {
+        if (newsData.getIfUsed() == 1) {
             PrefsUtil.putString(getActivity(), "save_file", "key_coupon_code", "");
         }
 

@@ -105,11 +105,11 @@ public class PerformanceStatistics extends BaseFragment {
         statisticsHandler = new PerformanceStatistics.StatisticsHandler(getActivity());
         // The position of each label is sent as fromDate by onItemSelected, so the order of this
         // list decides which value each label sends.
-        LinkedList<String> langDate = new LinkedList<>(Arrays.asList(getString(R.string.performance_tml)
+        LinkedList<String> dateLabels = new LinkedList<>(Arrays.asList(getString(R.string.performance_tml)
                 , getString(R.string.performance_zjwr), getString(R.string.performance_zjsr), getString(R.string.performance_zjlgy)
                 , getString(R.string.performance_zjyn), getString(R.string.performance_jclr)));
-        nsDate.setItems(langDate);
-        nsDate.setSelectText(langDate.get(Integer.valueOf(defaultDateType)));
+        nsDate.setItems(dateLabels);
+        nsDate.setSelectText(dateLabels.get(Integer.valueOf(defaultDateType)));
 
         nsDate.setOnItemClickListener(new NiceSpinner.OnItemSelectedListener() {
             @Override
@@ -128,14 +128,14 @@ public class PerformanceStatistics extends BaseFragment {
         adapter = new StatistcsAdapter(getContext(), countModels);
         lv_tongji.setAdapter(adapter);
         loadStatistics(defaultDateType);
-        // Despite its name, height holds the screen width. mWidth is the width in dp, e.g. 1080 px
+        // mWidth is the width in dp, e.g. 1080 px
         // at density 3.0 gives 360, which showPerformance compares against 360.
-        int height = ScreenUtil.getScreenWidth(getContext());
-        int height2 = ScreenUtil.getScreenHeight(getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(getContext());
+        int screenHeight = ScreenUtil.getScreenHeight(getContext());
         float density = ScreenUtil.getDensity(getContext());
-        mWidth = (int) (height / density);
-        int height3 = (int) (height2 / density);
-        Logger.info("screenHeight", mWidth + "\n" + height3);
+        mWidth = (int) (screenWidth / density);
+        int screenHeightDp = (int) (screenHeight / density);
+        Logger.info("screenHeight", mWidth + "\n" + screenHeightDp);
     }
 
 
@@ -266,10 +266,9 @@ public class PerformanceStatistics extends BaseFragment {
                 max = Math.max(max, Float.valueOf(performance.getData().getVolume().get(i)));
                 small = Math.min(small, Float.valueOf(performance.getData().getVolume().get(i)));
             }
-            // avg holds the sum of absolute values; it is divided by count only where it is used.
-            float avg = 0;
+            float absSum = 0;
             for (int i = 0; i < count; i++) {
-                avg += Math.abs(Float.valueOf(performance.getData().getVolume().get(i)));
+                absSum += Math.abs(Float.valueOf(performance.getData().getVolume().get(i)));
             }
             //x轴日期标签格式化
             List<String> xLabels = performance.getData().getDate();
@@ -279,7 +278,7 @@ public class PerformanceStatistics extends BaseFragment {
             // Skipped only for a single point whose value is 0. Otherwise the value passed is max
             // plus the mean absolute value: for volumes 10, -20 and 30 that is 30 + 60 / 3 = 50.
             if (max != 0 || count != 1)
-                mChart.getAxisLeft().R(max + avg / count);
+                mChart.getAxisLeft().R(max + absSum / count);
 
             LineDataSet set1;
             // When the chart already holds data, the first dataset is reused and its values are

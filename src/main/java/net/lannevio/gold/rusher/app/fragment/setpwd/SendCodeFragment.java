@@ -57,10 +57,9 @@ public class SendCodeFragment extends BaseFragment {
     private String sendCodeStr;// 获取验证码请求的字符串
     private String phone;// the number typed for that request
     /**
-     * Request code for SelectAreaActivity. The parameter of onActivityResult shadows this field,
-     * which is why it is read as this.requestCode.
+     * Request code for SelectAreaActivity.
      */
-    private final int requestCode = 2;
+    private final int selectAreaRequestCode = 2;
 
     /**
      * This default must match the "+86" label that init() sets.
@@ -72,10 +71,10 @@ public class SendCodeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The stored code and the label are replaced together so they
         // stay in step.
-        if (requestCode == this.requestCode && resultCode == -1) {
-            AreaCodeEntity parcelableExtra = data.getParcelableExtra("select_area_info");
-            areaCode = parcelableExtra.getAreaCode();
-            mTvSelectArea.setText("+"+parcelableExtra.getAreaCode() + "  " + parcelableExtra.getAreaName());
+        if (requestCode == selectAreaRequestCode && resultCode == -1) {
+            AreaCodeEntity selectedArea = data.getParcelableExtra("select_area_info");
+            areaCode = selectedArea.getAreaCode();
+            mTvSelectArea.setText("+"+selectedArea.getAreaCode() + "  " + selectedArea.getAreaName());
         }
     }
 
@@ -109,7 +108,7 @@ public class SendCodeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_select_area:
                 Intent intent = new Intent(getActivity(), SelectAreaActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, selectAreaRequestCode);
                 break;
             case R.id.btn_send_code:
                 // Only an empty field is rejected here. The number is sent as typed.
@@ -118,14 +117,14 @@ public class SendCodeFragment extends BaseFragment {
                     // Drops everything up to and including the first '+'. With no '+', indexOf
                     // gives -1, so the whole string is kept: "+852" gives "852" and "86" stays
                     // "86".
-                    String substring = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
+                    String areaCodeDigits = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
                     StringJson stringJson = new StringJson();
                     phone = mEtPhoneNum.getText().toString();
                     stringJson.setAcct(phone);
                     stringJson.setAcctType(0);
                     stringJson.setType(1);
                     stringJson.setLang(MyApplication.getInstance().getLang());
-                    stringJson.setAreaCode(substring);
+                    stringJson.setAreaCode(areaCodeDigits);
                     stringJson.setLang(MyApplication.getInstance().getLang());
                     sendCodeStr = JsonUtils.toJson(stringJson);
                     // Runs on the app thread pool, and the reply comes back through
@@ -161,9 +160,9 @@ public class SendCodeFragment extends BaseFragment {
 
             switch (msg.what) {
                 case 0:
-                    ImageLoad image = (ImageLoad) msg.obj;
+                    ImageLoad result = (ImageLoad) msg.obj;
                     // Only status 200 moves on. Any other status shows the server's message.
-                    if (image.getStatusCode() == CommonUtil.CODE_SUCCESS) {
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         SendCodeEventBean event = new SendCodeEventBean();
                         event.setLang(MyApplication.getInstance().getLang());
                         event.setSendCodeStr(sendCodeStr);
@@ -171,7 +170,7 @@ public class SendCodeFragment extends BaseFragment {
                         event.setPhone(phone);
                         EventBus.getDefault().post(event);
                     } else {
-                        Toast.makeText(activity, image.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 404:

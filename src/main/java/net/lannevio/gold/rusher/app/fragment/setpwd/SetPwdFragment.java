@@ -115,11 +115,11 @@ public class SetPwdFragment extends BaseFragment {
             LoadingDialog.dismiss(context);
             // The cast happens before the switch, so every message sent to this handler must carry
             // an ImageLoad or null.
-            ImageLoad obj = (ImageLoad) msg.obj;
+            ImageLoad result = (ImageLoad) msg.obj;
             // Only what 0 is handled. Any other value just closes the loading dialog.
             switch (msg.what){
                 case 0:
-                    if (obj.getStatusCode()==CommonUtil.CODE_SUCCESS){
+                    if (result.getStatusCode()==CommonUtil.CODE_SUCCESS){
                         Intent i = new Intent(context, MainActivity.class);
                         i.putExtra("selectViewPosition",3);
                         // If MainActivity is already in the task, the activities above it are
@@ -128,7 +128,7 @@ public class SetPwdFragment extends BaseFragment {
                         context.startActivity(i);
                         Toast.makeText(context, context.getString(R.string.set_pwd_succee), Toast.LENGTH_SHORT).show();
                     }else
-                        Toast.makeText(context,obj.getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,result.getMessage(),Toast.LENGTH_SHORT).show();
                     break;
             }
         }

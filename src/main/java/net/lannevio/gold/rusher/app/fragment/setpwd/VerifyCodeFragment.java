@@ -162,7 +162,7 @@ public class VerifyCodeFragment extends BaseFragment {
 
             // The cast happens before the switch, so every message must carry an ImageLoad or
             // null.
-            ImageLoad image = (ImageLoad)msg.obj;
+            ImageLoad result = (ImageLoad)msg.obj;
             LoadingDialog.dismiss(activity);
             switch (msg.what) {
                 case 0://重新发送验证码
@@ -173,14 +173,14 @@ public class VerifyCodeFragment extends BaseFragment {
                     mTvCountdown.setVisibility(View.VISIBLE);
                     mDottedLine.setVisibility(View.VISIBLE);
                     mBtnSendAgain.setBackground(ContextCompat.getDrawable(activity,R.drawable.blackbuttom));
-                    Toast.makeText(activity,image.getMessage(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,result.getMessage(),Toast.LENGTH_SHORT).show();
                     break;
                 case 3://验证码验证：前往设置密码的页面
-                    if (image.getStatusCode() == CommonUtil.CODE_SUCCESS){
+                    if (result.getStatusCode() == CommonUtil.CODE_SUCCESS){
                         // The event is the String "SetPWD" itself.
                         EventBus.getDefault().post("SetPWD");
                     }else{
-                        Toast.makeText(activity, image.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 404:
