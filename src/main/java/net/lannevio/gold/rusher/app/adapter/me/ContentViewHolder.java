@@ -16,6 +16,6 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
     public ContentViewHolder(View itemView) {
         super(itemView);
 
-        contentImage = (ImageView) itemView.findViewById(R.id.iv_content);
+        contentImage = itemView.findViewById(R.id.iv_content);
     }
 }
