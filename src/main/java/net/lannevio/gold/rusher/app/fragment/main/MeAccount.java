@@ -577,7 +577,7 @@ public class MeAccount extends BaseFragment {
                             if (data.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED || data.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED) {
                                 callback.onResult(data.getMessage());
                             } else {
-                                Toast.makeText(activity, data.getMessage(), 1).show();
+                                Toast.makeText(activity, data.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
 

@@ -69,9 +69,8 @@ public class SendCodeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The stored code and the label are replaced together so they
-        // stay in step.
-        if (requestCode == selectAreaRequestCode && resultCode == -1) {
+        // The stored code and the label are replaced together so they stay in step.
+        if (requestCode == selectAreaRequestCode && resultCode == Activity.RESULT_OK) {
             AreaCodeEntity selectedArea = data.getParcelableExtra("select_area_info");
             areaCode = selectedArea.getAreaCode();
             mTvSelectArea.setText("+"+selectedArea.getAreaCode() + "  " + selectedArea.getAreaName());
