@@ -31,6 +31,8 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.c_2;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -474,7 +476,7 @@ public class MeAccount extends BaseFragment {
         if (UserPrefs.getInstance().getIfSetPwd() == 1) {
             startActivity(new Intent(getContext(), ChangePwd.class));
         } else {
-            final com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(getActivity());
+            final c_2 dialog = new c_2(getActivity());
             dialog.ak(getString(R.string.is_set_pwd));
             dialog
                     .aF(Color.parseColor("#ffffff"))
@@ -495,15 +497,15 @@ public class MeAccount extends BaseFragment {
                     .aD(2)
                     .show();
 
-            dialog.a(new com.flyco.dialog.b.a_2[]{
-                    new com.flyco.dialog.b.a_2() {
+            dialog.a(new a_2[]{
+                    new a_2() {
 
                         @Override
                         public void gv() {
                             dialog.dismiss();
                         }
                     },
-                    new com.flyco.dialog.b.a_2() {
+                    new a_2() {
 
                         @Override
                         public void gv() {

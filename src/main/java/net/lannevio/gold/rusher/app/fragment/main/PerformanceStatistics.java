@@ -33,6 +33,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public class PerformanceStatistics extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 初始化数据
-        statisticsHandler = new PerformanceStatistics.StatisticsHandler(getActivity());
+        statisticsHandler = new StatisticsHandler(getActivity());
         // The position of each label is sent as fromDate by onItemSelected, so the order of this
         // list decides which value each label sends.
         LinkedList<String> dateLabels = new LinkedList<>(Arrays.asList(getString(R.string.performance_tml)
@@ -286,7 +287,7 @@ public class PerformanceStatistics extends BaseFragment {
             if (mChart.getData() != null &&
                     mChart.getData().kp() > 0) {
                 set1 = (LineDataSet) mChart.getData().bn(0);
-                set1.R(performance.getData().getVolume().size() == 1 ? true : false);
+                set1.R(performance.getData().getVolume().size() == 1);
                 set1.o(values);
                 mChart.getData().ko();
                 mChart.notifyDataSetChanged();
@@ -337,10 +338,10 @@ public class PerformanceStatistics extends BaseFragment {
      * server message. what 404 toasts a network error.
      */
     class StatisticsHandler extends Handler {
-        private final java.lang.ref.WeakReference<Activity> activityRef;
+        private final WeakReference<Activity> activityRef;
 
         public StatisticsHandler(Activity activity) {
-            activityRef = new java.lang.ref.WeakReference<Activity>(activity);
+            activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override

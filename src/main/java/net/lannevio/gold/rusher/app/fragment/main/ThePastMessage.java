@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -196,10 +197,10 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
      * unbound it.
      */
     class PastMessageHandler extends Handler {
-        private final java.lang.ref.WeakReference<Activity> activityRef;
+        private final WeakReference<Activity> activityRef;
 
         public PastMessageHandler(Activity activity) {
-            activityRef = new java.lang.ref.WeakReference<Activity>(activity);
+            activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override
