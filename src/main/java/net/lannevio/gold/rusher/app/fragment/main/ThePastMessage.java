@@ -92,7 +92,7 @@ public class ThePastMessage extends BaseFragment implements XListView.XListViewL
                     // out-of-range index, e.g. position 0.
                     intent.putExtra("srcId", pastComments.get(position - 1).getSrcId());
                     // Started from the activity, so the activity, not this fragment, receives
-                    // result code 10002.
+                    // request code 10002.
                     getActivity().startActivityForResult(intent, 10002);
                 } catch (Exception e) {
                     e.printStackTrace();
