@@ -35,6 +35,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.c_2;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.socialize.UMShareAPI;
@@ -134,7 +136,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
     private CommonDialog vipDeadlineDialog;
     private TextView vipDeadlineMsg;
     private String[] titles;
-    private com.flyco.dialog.d.c_2 offlineDialog;
+    private c_2 offlineDialog;
     private CommonDialog welfareDialog;
     private CommonDialog termsDialog;
     private CommonDialog exitDialog;
@@ -409,7 +411,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                 .style(R.style.CustomDialog).cancelTouchOutside(false)
                 .layout(R.layout.pop_tiaokuan);
         // 设置webview
-        WebView webView = (WebView) builder.getView().findViewById(R.id.webView);
+        WebView webView = builder.getView().findViewById(R.id.webView);
         // Only "tc", "sc" and "en" load a page; any other code leaves the WebView empty.
         switch (LanguageUtils.getLanguageCode(this)){
             case "tc":
@@ -454,7 +456,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         vipDeadlineDialog.dismiss();
                     }
                 }).build();
-        vipDeadlineMsg = (TextView) builder.view.findViewById(R.id.tv_vip_deadline_msg);
+        vipDeadlineMsg = builder.view.findViewById(R.id.tv_vip_deadline_msg);
         //修改字体颜色
         SpannableString sp = new SpannableString(getString(R.string.vip_deadline));
         // Only the character at offset 9 is coloured and enlarged to 28dp. Every translation of
@@ -481,7 +483,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         vipOverdueDialog.dismiss();
                     }
                 }).cancelTouchOutside(true).build();
-        vipOverdueMsg = (TextView) builder.view.findViewById(R.id.tv_vip_overdue_msg);
+        vipOverdueMsg = builder.view.findViewById(R.id.tv_vip_overdue_msg);
     }
 
     private void initUpdateDialog() {
@@ -517,21 +519,21 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                             buySuccDialog.dismiss();
                         }
                     }).build();
-            buySuccTitle = (TextView) builder.view.findViewById(R.id.tv_buy_succ_title);
-            buySuccMsg = (TextView) builder.view.findViewById(R.id.tv_buy_succ_msg);
-            vipExpireDate = (TextView) builder.view.findViewById(R.id.tv_vip_expire_date);
+            buySuccTitle = builder.view.findViewById(R.id.tv_buy_succ_title);
+            buySuccMsg = builder.view.findViewById(R.id.tv_buy_succ_msg);
+            vipExpireDate = builder.view.findViewById(R.id.tv_vip_expire_date);
         }
     }
 
     private void initOfflineDialog(){
-        offlineDialog = new com.flyco.dialog.d.c_2(this)
+        offlineDialog = new c_2(this)
                 .aj(getString(R.string.offline_notification))
                 .c(getString(R.string.OK))
                 .aD(1);
         // It can be closed neither by touch nor by back, only by its button.
         offlineDialog.setCanceledOnTouchOutside(false);
         offlineDialog.setCancelable(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(new a_2() {
             @Override
             public void gv(){
                 // Confirming logs out locally: prefs are cleared, the token is emptied, "登出成功!" is
@@ -545,7 +547,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                     switchTab(3);
                 }
             }
-        }});
+        });
     }
 
     private void initWelfareDialog(){
@@ -556,10 +558,10 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
         // One view holds two states: the receive layout (the offer) and the use layout (the
         // received code). It starts in the receive state.
         View view = builder.getView();
-        receiveContentLayout = (RelativeLayout) view.findViewById(R.id.rl_receive_content);
-        receiveContentText = (TextView) view.findViewById(R.id.tv_receive_content);
-        useWelfareLayout = (RelativeLayout) view.findViewById(R.id.rl_use_welfare);
-        welfareContentText = (CenterTextView) view.findViewById(R.id.tv_welfare_content);
+        receiveContentLayout = view.findViewById(R.id.rl_receive_content);
+        receiveContentText = view.findViewById(R.id.tv_receive_content);
+        useWelfareLayout = view.findViewById(R.id.rl_use_welfare);
+        welfareContentText = view.findViewById(R.id.tv_welfare_content);
 
         welfareDialog = builder
                 .addViewOnClick(R.id.ibtn_close, new View.OnClickListener() {
@@ -592,7 +594,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         map.put("token", UserPrefs.getInstance().getToken());
 
                         String json = new Gson().toJson(map);
-                        Logger.i("mUsePromoCodeDialog", new Object[]{json});
+                        Logger.i("mUsePromoCodeDialog", json);
 
                         MyApplication.getInstance().threadPool.submit(new CouponRequest(json, messageHandler));
                     }
@@ -667,12 +669,12 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                         if(!TextUtils.isEmpty(data.getCouponCode())){
                             // Only a non-empty code is saved.
                             PrefsUtil.putString(MainActivity.this, "save_file", "key_coupon_code", data.getCouponCode());
-                            Logger.i("data.getCouponCode()", new Object[]{data.getCouponCode()});
+                            Logger.i("data.getCouponCode()", data.getCouponCode());
                         }
-                        String[] split1 = data.getCouponCode().split(":");
+                        String[] codeParts = data.getCouponCode().split(":");
                         // Keeps the second ':'-separated part, e.g. "WEL:AB12" gives "AB12"; a code
                         // without one is kept whole. This is what the use button sends.
-                        couponCode = split1.length > 1 ? split1[1] : data.getCouponCode();
+                        couponCode = codeParts.length > 1 ? codeParts[1] : data.getCouponCode();
 
                         receiveContentLayout.setVisibility(View.GONE);
                         useWelfareLayout.setVisibility(View.VISIBLE);
@@ -768,7 +770,7 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
      * Delivered on the main thread. On 200 the server version is read as an integer and compared
      * with the installed versionCode. Other replies show their message when data is present.
      */
-    public void onEventMainThread(net.lannevio.gold.rusher.app.entity.VersionBean event) {
+    public void onEventMainThread(VersionBean event) {
        versionBean = event;
         int statusCode = versionBean.getStatusCode();
         if (statusCode == CommonUtil.CODE_SUCCESS) {
@@ -779,10 +781,10 @@ public class MainActivity extends BaseActivity implements NewsCallback, StringCa
                 // versionChecked is set even when no update is needed, so onNews does not request
                 // again. E.g. server "12" against installed 11 shows the update dialog.
                 int localVersion = info.versionCode;
-                Integer versionCode = Integer.valueOf(event.getData().getVersion());
+                Integer serverVersion = Integer.valueOf(event.getData().getVersion());
                 //标记该界面version已经检查过
                 versionChecked = true;
-                if (localVersion < versionCode) {
+                if (localVersion < serverVersion) {
                     updateDialog.show();
                 }
 

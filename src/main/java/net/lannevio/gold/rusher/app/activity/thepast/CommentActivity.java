@@ -28,6 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -176,20 +177,20 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
         confirmDialog = new c_2(this).aj(getString(R.string.offline_notification))
                 .c(getString(R.string.OK)).aD(1);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.a(new com.flyco.dialog.b.a_2() {
+        confirmDialog.a(new a_2() {
             @Override
             public void gv() {
                 // Logs the user out locally: clears the token and the logged-in flag, posts
                 // TO_LOGIN_FRAGMENT, then returns to MainActivity at position 3 with CLEAR_TOP.
                 confirmDialog.dismiss();
-                Intent mIntent = new Intent(CommentActivity.this, MainActivity.class);
-                mIntent.putExtra("selectViewPosition", 3);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(CommentActivity.this, MainActivity.class);
+                intent.putExtra("selectViewPosition", 3);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 UserPrefs.getInstance().setToken("");
                 UserPrefs.getInstance().setLoggedIn(false);
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
 
-                startActivity(mIntent);
+                startActivity(intent);
             }
         });
         confirmDialog.setCancelable(false);
@@ -269,8 +270,8 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
                     }
                 }).build();
 
-        commentInput = (EditText) builder.view.findViewById(R.id.edt_coment);
-        mTvRemainLength = (TextView) builder.view.findViewById(R.id.tv_remain_length);
+        commentInput = builder.view.findViewById(R.id.edt_coment);
+        mTvRemainLength = builder.view.findViewById(R.id.tv_remain_length);
 
         MaxLengthFilter filter = new MaxLengthFilter(MAX_COMMENT_LENGTH);
         commentInput.setFilters(new InputFilter[]{filter});
@@ -501,8 +502,8 @@ public class CommentActivity extends BaseActivity implements ViewPager.OnPageCha
         StringJson praise = new StringJson();
         praise.setToken(UserPrefs.getInstance().getToken());
         praise.setSrcId(srcId);
-        boolean ifPraise = tv_ydz.getText().toString().equals(getString(R.string.zanhao));
-        int marking = ifPraise ? 1 : 0;
+        boolean notYetPraised = tv_ydz.getText().toString().equals(getString(R.string.zanhao));
+        int marking = notYetPraised ? 1 : 0;
         praise.setMarking(marking);
         praise.setLang(MyApplication.getInstance().getLang());
         String json = JsonUtils.toJson(praise);
