@@ -129,8 +129,8 @@ public class PerformanceStatistics extends BaseFragment {
         adapter = new StatistcsAdapter(getContext(), countModels);
         lv_tongji.setAdapter(adapter);
         loadStatistics(defaultDateType);
-        // mWidth is the width in dp, e.g. 1080 px
-        // at density 3.0 gives 360, which showPerformance compares against 360.
+        // mWidth is the width in dp, e.g. 1080 px at density 3.0 gives 360, which showPerformance
+        // compares against 360.
         int screenWidth = ScreenUtil.getScreenWidth(getContext());
         int screenHeight = ScreenUtil.getScreenHeight(getContext());
         float density = ScreenUtil.getDensity(getContext());
