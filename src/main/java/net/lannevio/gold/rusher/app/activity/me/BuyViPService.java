@@ -125,11 +125,11 @@ public class BuyViPService extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
                 serviceAdapter.changeSelection(position);
-                String s = LanguageUtils.getLanguageCode(BuyViPService.this);
+                String lang = LanguageUtils.getLanguageCode(BuyViPService.this);
                 String gmf_price;
                 // In English the currency string comes before the amount; in other languages it
                 // comes after. Any "$" in payMoney is removed first.
-                if (s.endsWith("en")) {
+                if (lang.endsWith("en")) {
                     gmf_price = getString(R.string.payment_amount) + getString(R.string.yuan) + vipInfo.getData().getVipService().get(position).getPayMoney().replace("$", "");
                 } else {
                     gmf_price = getString(R.string.payment_amount) + vipInfo.getData().getVipService().get(position).getPayMoney().replace("$", "") + getString(R.string.yuan);
@@ -139,7 +139,7 @@ public class BuyViPService extends BaseActivity {
                 // label, "$25" becoming "25" and a 1-char currency, the non-English text is 7
                 // chars and the span is [4, 6). For "en" it runs to the end, so the currency is
                 // red too.
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), s.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), lang.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 btnGmfw.setText(spannableString);
             }
         });
@@ -325,14 +325,14 @@ public class BuyViPService extends BaseActivity {
      */
     private void refreshPriceAndDates() {
         String gmf_price;
-        String s = LanguageUtils.getLanguageCode(BuyViPService.this);
-        if (s.endsWith("en")) {
+        String lang = LanguageUtils.getLanguageCode(BuyViPService.this);
+        if (lang.endsWith("en")) {
             gmf_price = getString(R.string.payment_amount) + getString(R.string.yuan) + vipInfo.getData().getVipService().get(0).getPayMoney().replace("$", "");
         } else {
             gmf_price = getString(R.string.payment_amount) + vipInfo.getData().getVipService().get(0).getPayMoney().replace("$", "") + getString(R.string.yuan);
         }
         SpannableString spannableString = new SpannableString(gmf_price);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), s.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), lang.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         btnGmfw.setText(spannableString);
         if (!TextUtils.isEmpty(vipInfo.getData().getExpireKey())) {
             tv_dqrq.setText(vipInfo.getData().getExpireKey());

@@ -329,12 +329,12 @@ public class BuyVipServiceNext extends BaseActivity {
         PayPalPayment payment = new PayPalPayment(new BigDecimal(selectedVipService.getPayMoney()), "HKD",
                 tvFw.getText().toString(), PayPalPayment.PAYMENT_INTENT_SALE);
 
-        Intent intent2 = new Intent(this, PaymentActivity.class);
-        intent2.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
-        intent2.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
+        Intent paymentIntent = new Intent(this, PaymentActivity.class);
+        paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
+        paymentIntent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
 
         // The result arrives in onActivityResult.
-        startActivityForResult(intent2, REQUEST_CODE_PAYPAL);
+        startActivityForResult(paymentIntent, REQUEST_CODE_PAYPAL);
     }
 
     private void startWechatPay() {
@@ -412,15 +412,15 @@ public class BuyVipServiceNext extends BaseActivity {
                     break;
                 case 10:
                     CheckVip checkVip = (CheckVip) msg.obj;
-                    Intent intent1 = new Intent(activity,MainActivity.class);
+                    Intent mainIntent = new Intent(activity,MainActivity.class);
                     if(checkVip.getStatusCode()== CommonUtil.CODE_SUCCESS){
                         Toast.makeText(activity,getString(R.string.pay_succss),Toast.LENGTH_SHORT).show();
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putSerializable("checkvip",checkVip);
-                        intent1.putExtra("checkvip",bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("checkvip",checkVip);
+                        mainIntent.putExtra("checkvip",bundle);
 
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(intent1);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(mainIntent);
                         activity.finish();
                     }else if(checkVip.getStatusCode()==CommonUtil.CODE_PROXY_AUTH_REQUIRED || checkVip.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED){
                         offlineDialog.ak(checkVip.getMessage());
@@ -464,24 +464,24 @@ public class BuyVipServiceNext extends BaseActivity {
                     }
                     break;
                 case 31:
-                    CheckVip checkVip1 = (CheckVip) msg.obj;
+                    CheckVip redeemResult = (CheckVip) msg.obj;
                     Intent intent = new Intent(activity, MainActivity.class);
                     // MainActivity opens at view position 3 here. The branch for what 45 uses 0,
                     // and the branch for what 10 passes none.
                     intent.putExtra("selectViewPosition", 3);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    if (checkVip1.getStatusCode() == CommonUtil.CODE_SUCCESS) {
+                    if (redeemResult.getStatusCode() == CommonUtil.CODE_SUCCESS) {
                         Toast.makeText(activity, getString(R.string.convert_succees), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("checkvip", checkVip1);
+                        bundle.putSerializable("checkvip", redeemResult);
                         intent.putExtra("checkvip", bundle);
                         activity.startActivity(intent);
                         activity.finish();
-                    } else if (checkVip1.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || checkVip1.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED) {
-                        offlineDialog.ak(checkVip1.getMessage());
+                    } else if (redeemResult.getStatusCode() == CommonUtil.CODE_PROXY_AUTH_REQUIRED || redeemResult.getStatusCode() == CommonUtil.CODE_NOT_ALLOWED) {
+                        offlineDialog.ak(redeemResult.getMessage());
                         offlineDialog.show();
                     } else {
-                        Toast.makeText(activity, checkVip1.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, redeemResult.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 45:

@@ -107,11 +107,11 @@ public class ChangePwd extends BaseActivity {
         // Created on the main thread here, so replies sent from the background task are handled on
         // the main thread.
         changePwdHandler = new ChangePwdHandler(this);
-        String oldPwdMsg = getResources().getString(R.string.zsbgzy);
+        String pwdRule = getResources().getString(R.string.zsbgzy);
         // Strips every parenthesis from the rule text, so "a(b)c" becomes "abc". This is the
         // message shown when the new password fails isValidPassword.
-        String mPwdMsg = oldPwdMsg.replace("(", "").replace(")", "");
-        Logger.i("mPwdMsg", new Object[]{mPwdMsg});
+        String pwdRuleMsg = pwdRule.replace("(", "").replace(")", "");
+        Logger.i("mPwdMsg", new Object[]{pwdRuleMsg});
         flBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class ChangePwd extends BaseActivity {
                     CommonUtil.showToast(ChangePwd.this, getString(R.string.dy_pwd));
                     return;
                 } else if (!CommonUtil.isValidPassword(pwd)) {
-                    CommonUtil.showToast(ChangePwd.this, mPwdMsg);
+                    CommonUtil.showToast(ChangePwd.this, pwdRuleMsg);
                     return;
                 }else{
                     submitPasswordChange();

@@ -192,34 +192,34 @@ public class EditPersonalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The row counts as unbound when its text equals R.string.weibd, the label
-                // updateUserView writes for an empty account. That result is passed as isBinded,
+                // updateUserView writes for an empty account. That result is passed as shouldBind,
                 // where true starts platform authorization and binding, and false unbinds. The QQ,
                 // WeChat, Weibo and Facebook rows all use this label test.
-                boolean wethchatBind = tvQq.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, "QQ", "QQ");
+                boolean shouldBind = tvQq.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, "QQ", "QQ");
             }
         });
         rlUserWetchat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvWetchat.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, "WeChat", "WeChat");
+                boolean shouldBind = tvWetchat.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, "WeChat", "WeChat");
             }
         });
         rlUserWebo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvWebo.getText().toString().equals(getResources().getString(R.string.weibd));
+                boolean shouldBind = tvWebo.getText().toString().equals(getResources().getString(R.string.weibd));
                 // Weibo and Facebook types are resource text, and showBindDialog compares them
                 // against getString of the same ids. Both arguments must keep matching those ids.
-                showBindDialog(wethchatBind, getString(R.string.webo), getString(R.string.webo));
+                showBindDialog(shouldBind, getString(R.string.webo), getString(R.string.webo));
             }
         });
         rlUserFac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvFac.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, getString(R.string.facebooks), getString(R.string.facebooks));
+                boolean shouldBind = tvFac.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, getString(R.string.facebooks), getString(R.string.facebooks));
             }
         });
         loadUserInfo();
@@ -295,13 +295,13 @@ public class EditPersonalActivity extends BaseActivity {
     private com.flyco.a.i.a_2 dialogExit;
 
     //绑定或解绑的确认弹窗
-    private void showBindDialog(boolean isBinded, String bindAccount, String type) {
-        // isBinded true means the row showed the unbound label, so confirming authorizes through
+    private void showBindDialog(boolean shouldBind, String bindAccount, String type) {
+        // shouldBind true means the row showed the unbound label, so confirming authorizes through
         // shareApi and binds in authListener. False means confirming unbinds. type must be "QQ",
         // "WeChat", or the R.string.webo or R.string.facebooks text. Any other value does nothing
         // when binding, and when unbinding it reuses whatever socialType was set before.
         String message = null;
-        if (isBinded) {
+        if (shouldBind) {
             message = getString(R.string.is_bind) + bindAccount;
         } else {
             message = getString(R.string.is_unbind) + bindAccount;
@@ -322,7 +322,7 @@ public class EditPersonalActivity extends BaseActivity {
                 .ak(message)
                 .aD(2)
                 .show();
-        // The anonymous listener below reads this copy. It and isBinded must stay effectively
+        // The anonymous listener below reads this copy. It and shouldBind must stay effectively
         // final to be captured.
         String finalType = type;
 
@@ -337,7 +337,7 @@ public class EditPersonalActivity extends BaseActivity {
                     @Override
                     public void gv() {
                         dialog.dismiss();
-                        if (isBinded) {
+                        if (shouldBind) {
                             if (finalType.equals("QQ")) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.QQ, authListener);
                             } else if (finalType.equals("WeChat")) {
@@ -675,11 +675,11 @@ public class EditPersonalActivity extends BaseActivity {
                 Uri uri = Crop.e(result);
                 System.out.println("result==" + CommonUtil.getRealPathFromUri(EditPersonalActivity.this, uri));
                 String path = CommonUtil.getRealPathFromUri(EditPersonalActivity.this, uri);
-                Map<String, String> mm = new HashMap<>();
-                mm.put("path", path);
-                mm.put("lang", MyApplication.getInstance().getLang());
-                mm.put("token", UserPrefs.getInstance().getToken());
-                MyApplication.getInstance().threadPool.submit(new UploadImageTask(mm, resultHandler));
+                Map<String, String> params = new HashMap<>();
+                params.put("path", path);
+                params.put("lang", MyApplication.getInstance().getLang());
+                params.put("token", UserPrefs.getInstance().getToken());
+                MyApplication.getInstance().threadPool.submit(new UploadImageTask(params, resultHandler));
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
             }

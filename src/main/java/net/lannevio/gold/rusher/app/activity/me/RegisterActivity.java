@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
      * Request JSON received from the previous screen. It is resent unchanged each time the user
      * asks for a new code.
      */
-    private String getCodeToken;
+    private String sendCodeStr;
     private QQLogin qqLogin;
     String phone;
     @Bind(R.id.tv_countdown)
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 LoadingDialog.show(RegisterActivity.this);
-                MyApplication.getInstance().threadPool.submit(new GetCodeTask(getCodeToken, handler));
+                MyApplication.getInstance().threadPool.submit(new GetCodeTask(sendCodeStr, handler));
             }
         });
 
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
         // A missing extra yields 0, the sign-up flow.
         flowType = intent.getIntExtra(CommonUtil.REGISTER_CODE_KEY, 0);
         qqLogin = (QQLogin) intent.getSerializableExtra("qqLogin");
-        getCodeToken = intent.getStringExtra("getCodeString");
+        sendCodeStr = intent.getStringExtra("getCodeString");
         phone = intent.getStringExtra("phone");
     }
 
@@ -229,16 +229,16 @@ public class RegisterActivity extends BaseActivity {
                         // Flow 0 forwards the typed code together with the phone. Flow 1 forwards
                         // only the phone.
                         if (flowType == 0) {
-                            Intent intent2 = new Intent(activity,
+                            Intent intent = new Intent(activity,
                                     RegisterNameActivity.class);
-                            intent2.putExtra("code", verifyCode);
-                            intent2.putExtra("phone", phone);
-                            activity.startActivity(intent2);
+                            intent.putExtra("code", verifyCode);
+                            intent.putExtra("phone", phone);
+                            activity.startActivity(intent);
                             activity.finish();
                         } else if (flowType == 1) {
-                            Intent intent2 = new Intent(activity, RestPwdActivity.class);
-                            intent2.putExtra("phone", phone);
-                            activity.startActivity(intent2);
+                            Intent intent = new Intent(activity, RestPwdActivity.class);
+                            intent.putExtra("phone", phone);
+                            activity.startActivity(intent);
                             activity.finish();
                         } else if (flowType == 2) {
                             submitPhoneBind();
@@ -265,10 +265,10 @@ public class RegisterActivity extends BaseActivity {
                                 // empties the rest of the back stack, leaving the main screen
                                 // alone with its welfare flag set.
                                 MyApplication.getInstance().finishNamedActivity(RegisterCodeActivity.class.getSimpleName());
-                                Intent intent2 = new Intent(RegisterActivity.this, MainActivity.class);
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent2.putExtra("showUserWelfare", true);
-                                RegisterActivity.this.startActivity(intent2);
+                                Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.putExtra("showUserWelfare", true);
+                                RegisterActivity.this.startActivity(intent);
                             }
                         } else {
                             Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();

@@ -240,24 +240,24 @@ public class RegisterCodeActivity extends BaseActivity {
     /**
      * 发起获取验证码的网络请求
      */
-    public void sendRegisterRequest(int type, int acctType) {
+    public void sendRegisterRequest(int acctType, int type) {
 
         String phone = etPhone.getText().toString();   // 手机号码
         String tjr = etTjr.getText().toString();       // 推荐人ID
         String areaCode = this.areaCode;
         // Keeps what follows the first '+'. With no '+', indexOf returns -1 and the whole string
         // is kept, so "+852" gives "852" and "86" stays "86".
-        String substring = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
+        String areaCodeDigits = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
 
         LoadingDialog.show(this);
 
         StringJson json = new StringJson();
         json.setLang(MyApplication.getInstance().getLang());
-        json.setAcctType(type);
-        json.setType(acctType);
-        json.setAreaCode(substring);
+        json.setAcctType(acctType);
+        json.setType(type);
+        json.setAreaCode(areaCodeDigits);
         // qqLogin must be non-null on this path.
-        if (acctType == fixedType) {
+        if (type == fixedType) {
             json.setSocialType(qqLogin.getSocialType());
             json.setSocialAccount(qqLogin.getSocialAccount());
         }

@@ -64,12 +64,12 @@ public class RestPwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String newPwd = etNewspwd.getText().toString();
-                String Opwd = etPwd.getText().toString();
+                String confirmPwd = etPwd.getText().toString();
                 // The new password must be at least 8 chars and must equal the confirmation field.
                 // An empty value fails the first test.
                 if (TextUtils.isEmpty(newPwd) || newPwd.length() < 8)
                     CommonUtil.showToast(RestPwdActivity.this, getString(R.string.pwd_formart));
-                else if (!newPwd.equals(Opwd))
+                else if (!newPwd.equals(confirmPwd))
                     CommonUtil.showToast(RestPwdActivity.this, getString(R.string.dy_pwd));
                 else {
                     // The dialog is shown here, not in submitResetPwd. The handler dismisses it on
@@ -86,12 +86,12 @@ public class RestPwdActivity extends BaseActivity {
         String newPwd = etNewspwd.getText().toString();
         // Both fields are re-read and sent as pwd and cfmPwd, so the server receives the
         // confirmation as well.
-        String Opwd = etPwd.getText().toString();
+        String confirmPwd = etPwd.getText().toString();
         StringJson sj = new StringJson();
         sj.setLang(MyApplication.getInstance().getLang());
         sj.setAcct(phone);
         sj.setPwd(newPwd);
-        sj.setCfmPwd(Opwd);
+        sj.setCfmPwd(confirmPwd);
         String putRestPwd = JsonUtils.toJson(sj);
         MyApplication.getInstance().threadPool.submit(new ResetPasswordTask(putRestPwd, mHandler));
     }

@@ -62,7 +62,7 @@ public class SelectService extends BaseActivity {
     private CommonDialog buyDialog;
     private c_2 offlineDialog;//下线提示
     private SelectServiceAdapter serviceAdapter;
-    private String name, pwd;
+    private String phone, pwd;
     private ServiceHandler handler;
 
     @Override
@@ -96,7 +96,7 @@ public class SelectService extends BaseActivity {
                 finish();
             }
         });
-        name = getIntent().getStringExtra("name");
+        phone = getIntent().getStringExtra("name");
         pwd = getIntent().getStringExtra("pwd");
         login(0);
         loadServiceList();
@@ -131,7 +131,7 @@ public class SelectService extends BaseActivity {
     public void login(int code) {
         LoadingDialog.show(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("username", name);
+        map.put("username", phone);
         map.put("password", pwd);
         map.put("lang", MyApplication.getInstance().getLang());
         map.put("registrationId", JPushInterface.getRegistrationID(this));
@@ -185,7 +185,7 @@ public class SelectService extends BaseActivity {
                             if (userData.getData() != null) {
                                 UserPrefs.getInstance().setLoggedIn(true);
                                 UserDataSaver.save(UserPrefs.getInstance(), userData);
-                                PrefsUtil.putString(activity, "save_file", "userphone", name.trim());
+                                PrefsUtil.putString(activity, "save_file", "userphone", phone.trim());
                                 PushAliasUtils.setAlias(activity);
                             }
                         } else

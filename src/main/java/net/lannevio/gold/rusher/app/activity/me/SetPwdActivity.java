@@ -59,12 +59,12 @@ public class SetPwdActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(SendCodeEventBean sendCodeStr) {
+    public void onEventMainThread(SendCodeEventBean event) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         VerifyCodeFragment verifyCodeFragment = new VerifyCodeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("sendCodeStr", sendCodeStr.getSendCodeStr());
-        bundle.putString("phone", sendCodeStr.getPhone());
+        bundle.putString("sendCodeStr", event.getSendCodeStr());
+        bundle.putString("phone", event.getPhone());
         verifyCodeFragment.setArguments(bundle);
         transaction.replace(R.id.llt_content, verifyCodeFragment).commit();
     }
