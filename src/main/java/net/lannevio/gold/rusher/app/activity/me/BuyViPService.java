@@ -159,7 +159,7 @@ public class BuyViPService extends BaseActivity {
                 .style(R.style.CustomDialog)
                 .cancelTouchOutside(true)
                 .layout(R.layout.dialog_term);
-        WebView webView = (WebView) builder.getView().findViewById(R.id.webView);
+        WebView webView = builder.getView().findViewById(R.id.webView);
         String lang = LanguageUtils.getLanguageCode(this);
         // Only en, sc and tc have a page; any other code leaves the WebView empty.
         switch (lang) {
@@ -365,8 +365,8 @@ public class BuyViPService extends BaseActivity {
                 .cancelTouchOutside(false)
                 .layout(R.layout.daliog_use_promo_code);
 
-        TextView closeDialog = (TextView) builder.getView().findViewById(R.id.tv_close_dialog);
-        couponCodeInput = (EditText) builder.getView().findViewById(R.id.et_coupon_code);
+        TextView closeDialog = builder.getView().findViewById(R.id.tv_close_dialog);
+        couponCodeInput = builder.getView().findViewById(R.id.et_coupon_code);
         closeDialog.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         promoCodeDialog = builder.addViewOnClick(R.id.tv_close_dialog, new View.OnClickListener() {
             @Override

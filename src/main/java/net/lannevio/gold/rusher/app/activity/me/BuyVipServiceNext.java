@@ -239,7 +239,7 @@ public class BuyVipServiceNext extends BaseActivity {
     private void showPayModeDialog() {
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         payModeDialog = builder.layout(R.layout.dialog_currency_paymode).style(R.style.CustomDialog).cancelTouchOutside(true).build();
-        ListView lvPayMode = (ListView) builder.view.findViewById(R.id.lv_huobi);
+        ListView lvPayMode = builder.view.findViewById(R.id.lv_huobi);
         // The last argument 0 matches the initial tvFkfs text set in onCreate.
         payModeAdapter = new SelectHuoBiAdapter(this,payModes,0);
         lvPayMode.setAdapter(payModeAdapter);
@@ -251,7 +251,7 @@ public class BuyVipServiceNext extends BaseActivity {
                 payModeDialog.dismiss();
             }
         });
-        TextView payModeTitle = (TextView) builder.view.findViewById(R.id.tv_title);
+        TextView payModeTitle = builder.view.findViewById(R.id.tv_title);
         payModeTitle.setText(getString(R.string.xzfkfs));
     }
 
@@ -261,7 +261,7 @@ public class BuyVipServiceNext extends BaseActivity {
         // the CNY getters, and any higher position uses the USD getters.
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         currencyDialog = builder.layout(R.layout.dialog_currency_paymode).style(R.style.CustomDialog).cancelTouchOutside(true).build();
-        ListView lvCurrency = (ListView) builder.view.findViewById(R.id.lv_huobi);
+        ListView lvCurrency = builder.view.findViewById(R.id.lv_huobi);
         currencyAdapter = new SelectHuoBiAdapter(this, currencies,0);
         lvCurrency.setAdapter(currencyAdapter);
         lvCurrency.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -244,11 +244,11 @@ public class EditPersonalActivity extends BaseActivity {
         photoPopup.setBackgroundDrawable(new BitmapDrawable());
         photoPopup.setAnimationStyle(R.style.AbunPop);
         photoPopup.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
-        LinearLayout llRoot = (LinearLayout) inflate.findViewById(R.id.ll_root);
-        LinearLayout llCamera = (LinearLayout) inflate.findViewById(R.id.ll_camera);
-        LinearLayout llTakePic = (LinearLayout) inflate.findViewById(R.id.ll_take_pic);
-        TextView tvCancle = (TextView) inflate.findViewById(R.id.tv_cancle);
-        LinearLayout llContent = (LinearLayout) inflate.findViewById(R.id.ll_content);
+        LinearLayout llRoot = inflate.findViewById(R.id.ll_root);
+        LinearLayout llCamera = inflate.findViewById(R.id.ll_camera);
+        LinearLayout llTakePic = inflate.findViewById(R.id.ll_take_pic);
+        TextView tvCancle = inflate.findViewById(R.id.tv_cancle);
+        LinearLayout llContent = inflate.findViewById(R.id.ll_content);
         // Every touch on the content panel is consumed, so it never reaches llRoot, whose listener
         // would close the popup.
         llContent.setOnTouchListener(new View.OnTouchListener() {

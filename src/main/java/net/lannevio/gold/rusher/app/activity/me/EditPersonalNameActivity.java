@@ -47,7 +47,7 @@ public class EditPersonalNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_bind_email);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.bjgrzl);
-        etName = (EditText) findViewById(R.id.et_email_number);
+        etName = findViewById(R.id.et_email_number);
         // The layout is the email screen's: the field asks for a plain-text user name here.
         etName.setHint(R.string.username_empty);
         etName.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -43,8 +43,8 @@ public class ForgetPassword extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_send_code);
-        tvSelectArea = (TextView) findViewById(R.id.tv_select_area);
-        etPhoneNum = (EditText) findViewById(R.id.et_phone_num);
+        tvSelectArea = findViewById(R.id.tv_select_area);
+        etPhoneNum = findViewById(R.id.et_phone_num);
         tvSelectArea.setText("+86" + "  " + getResources().getStringArray(R.array.country_area)[0]);
         tvSelectArea.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -145,9 +145,9 @@ public class RegisterCodeActivity extends BaseActivity {
                 .layout(R.layout.dialog_term);
 
         View dialogView = builder.getView();
-        mWebView = (WebView) dialogView.findViewById(R.id.webView);
+        mWebView = dialogView.findViewById(R.id.webView);
 
-        TextView mTvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView mTvTitle = dialogView.findViewById(R.id.tv_title);
         mTvTitle.setText(R.string.sytk);
         String languageCode = LanguageUtils.getLanguageCode(this);
         // Any other language code leaves the WebView empty.
@@ -278,7 +278,7 @@ public class RegisterCodeActivity extends BaseActivity {
         // Only a picker result with RESULT_OK is read. Cancelled picks leave the area code
         // unchanged.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            AreaCodeEntity areaCodeEntity = (AreaCodeEntity) data.getParcelableExtra("select_area_info");
+            AreaCodeEntity areaCodeEntity = data.getParcelableExtra("select_area_info");
             areaCode = areaCodeEntity.getAreaCode();
             mTvSelectArea.setText("+" + areaCodeEntity.getAreaCode() + "  " + areaCodeEntity.getAreaName());
         }
