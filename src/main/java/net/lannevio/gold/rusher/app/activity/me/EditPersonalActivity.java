@@ -322,9 +322,6 @@ public class EditPersonalActivity extends BaseActivity {
                 .ak(message)
                 .aD(2)
                 .show();
-        // The anonymous listener below reads this copy. It and shouldBind must stay effectively
-        // final to be captured.
-        String finalType = type;
 
         dialog.a(
                 new com.flyco.dialog.b.a_2() {
@@ -338,26 +335,26 @@ public class EditPersonalActivity extends BaseActivity {
                     public void gv() {
                         dialog.dismiss();
                         if (shouldBind) {
-                            if (finalType.equals("QQ")) {
+                            if (type.equals("QQ")) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.QQ, authListener);
-                            } else if (finalType.equals("WeChat")) {
+                            } else if (type.equals("WeChat")) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.WEIXIN, authListener);
-                            } else if (finalType.equals(getString(R.string.webo))) {
+                            } else if (type.equals(getString(R.string.webo))) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.SINA, authListener);
-                            } else if (finalType.equals(getString(R.string.facebooks))) {
+                            } else if (type.equals(getString(R.string.facebooks))) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.FACEBOOK, authListener);
                             }
                         } else {
                             // Platform codes for the request: QQ 4, WeChat 1, Weibo 0, Facebook
                             // 16. The same codes are set in authListener and matched in
                             // ResultHandler case 10, so change all three together.
-                            if (finalType.equals("QQ")) {
+                            if (type.equals("QQ")) {
                                 socialType = "4";
-                            } else if (finalType.equals("WeChat")) {
+                            } else if (type.equals("WeChat")) {
                                 socialType = "1";
-                            } else if (finalType.equals(getString(R.string.webo))) {
+                            } else if (type.equals(getString(R.string.webo))) {
                                 socialType = "0";
-                            } else if (finalType.equals(getString(R.string.facebooks))) {
+                            } else if (type.equals(getString(R.string.facebooks))) {
                                 socialType = "16";
                             }
                             unbindAccount();

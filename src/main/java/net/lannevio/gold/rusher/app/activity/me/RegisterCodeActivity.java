@@ -244,7 +244,6 @@ public class RegisterCodeActivity extends BaseActivity {
 
         String phone = etPhone.getText().toString();   // 手机号码
         String tjr = etTjr.getText().toString();       // 推荐人ID
-        String areaCode = this.areaCode;
         // Keeps what follows the first '+'. With no '+', indexOf returns -1 and the whole string
         // is kept, so "+852" gives "852" and "86" stays "86".
         String areaCodeDigits = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
