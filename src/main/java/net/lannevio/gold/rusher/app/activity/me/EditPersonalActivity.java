@@ -625,13 +625,13 @@ public class EditPersonalActivity extends BaseActivity {
             // error result. The name branch needs result code 100, not RESULT_OK, plus a "name"
             // extra. One try covers every branch, so an exception in any of them, such as null
             // data, skips the UMShareAPI call below.
-            if (requestCode == 9162 && resultCode == RESULT_OK) {
+            if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
                 //相册选图返回
                 startCrop(data.getData());
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 //裁剪返回
                 handleCropResult(resultCode, data);
-            } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+            } else if (requestCode == Crop.REQUEST_CAPTURE && resultCode == RESULT_OK) {
                 //拍照返回
                 startCrop(cropOutputUri);
             } else if (requestCode == 100 && resultCode == 100) {
@@ -680,7 +680,7 @@ public class EditPersonalActivity extends BaseActivity {
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             //裁剪出错
             Toast.makeText(EditPersonalActivity.this, Crop.f(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
