@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -208,8 +209,8 @@ public class BuyViPService extends BaseActivity {
         // Neither outside touches nor back can close it. The callback below is the way out, and it
         // logs the user out.
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{
-                new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(
+                new a_2() {
                     @Override
                     public void gv() {
                         offlineDialog.dismiss();
@@ -225,7 +226,7 @@ public class BuyViPService extends BaseActivity {
                         startActivity(intent);
                     }
                 }
-        });
+        );
         offlineDialog.setCancelable(false);
     }
 

@@ -214,7 +214,7 @@ public class BuyVipDetailActivity extends BaseActivity {
         // Both this and setCancelable(false) below block dismissal by an outside tap or the back
         // key, so only the button closes it.
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new a_2[]{new a_2() {
+        offlineDialog.a(new a_2() {
             @Override
             public void gv() {
                 offlineDialog.dismiss();
@@ -230,7 +230,7 @@ public class BuyVipDetailActivity extends BaseActivity {
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                 startActivity(intent);
             }
-        }});
+        });
 
 
         offlineDialog.setCancelable(false);

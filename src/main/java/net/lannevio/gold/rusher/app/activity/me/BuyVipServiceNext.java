@@ -269,7 +269,7 @@ public class BuyVipServiceNext extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currencyAdapter.changeSelection(position);
                 tvHb.setText(currencies[position]);
-                if(isCoupon==true){
+                if(isCoupon){
 
                     String price;
                     if(position==0){

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -87,7 +88,7 @@ public class ChangePwd extends BaseActivity {
         // logout below.
         confirmDialog = new c_2(this).aj(getString(R.string.offline_notification)).c(getString(R.string.OK)).aD(1);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        confirmDialog.a(new a_2() {
             @Override
             public void gv() {
                 confirmDialog.dismiss();
@@ -102,7 +103,7 @@ public class ChangePwd extends BaseActivity {
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                 startActivity(intent);
             }
-        }});
+        });
         confirmDialog.setCancelable(false);
         // Created on the main thread here, so replies sent from the background task are handled on
         // the main thread.
@@ -111,7 +112,7 @@ public class ChangePwd extends BaseActivity {
         // Strips every parenthesis from the rule text, so "a(b)c" becomes "abc". This is the
         // message shown when the new password fails isValidPassword.
         String pwdRuleMsg = pwdRule.replace("(", "").replace(")", "");
-        Logger.i("mPwdMsg", new Object[]{pwdRuleMsg});
+        Logger.i("mPwdMsg", pwdRuleMsg);
         flBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -64,7 +65,7 @@ public class EditBindEmailActivity extends BaseActivity {
         // MainActivity with CLEAR_TOP.
         confirmDialog = new c_2(this).aj(getString(R.string.offline_notification)).c(getString(R.string.OK)).aD(1);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        confirmDialog.a(new a_2() {
             @Override
             public void gv() {
                 confirmDialog.dismiss();
@@ -76,7 +77,7 @@ public class EditBindEmailActivity extends BaseActivity {
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                 startActivity(intent);
             }
-        }});
+        });
         confirmDialog.setCancelable(false);
         // A missing extra counts as false, so the title defaults to the bind wording.
         mTvTitle.setText(getString(getIntent().getBooleanExtra("isEmailBind", false) ? R.string.edit_email : R.string.bind_email));

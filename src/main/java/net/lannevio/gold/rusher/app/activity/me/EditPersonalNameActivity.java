@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +57,7 @@ public class EditPersonalNameActivity extends BaseActivity {
         // returns to the account tab.
         offlineDialog = new c_2(this).aj(getString(R.string.offline_notification)).c(getString(R.string.OK)).aD(1);
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(new a_2() {
             @Override
             public void gv() {
                 offlineDialog.dismiss();
@@ -68,7 +69,7 @@ public class EditPersonalNameActivity extends BaseActivity {
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                 startActivity(intent);
             }
-        }});
+        });
         offlineDialog.setCancelable(false);
         findViewById(R.id.fl_back).setOnClickListener(new View.OnClickListener() {
             @Override

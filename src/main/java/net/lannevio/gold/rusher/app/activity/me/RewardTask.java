@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -70,8 +71,8 @@ public class RewardTask extends BaseActivity {
         // and cancel are turned off, so its button is the only way out.
         offlineDialog  = new c_2(this).aj(getString(R.string.offline_notification)).c(getResources().getString(R.string.OK)).aD(1);
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{
-                new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(
+                new a_2() {
                     @Override
                     public void gv() {
                         // Session is no longer valid: clear the login state and go back to the main screen
@@ -86,7 +87,7 @@ public class RewardTask extends BaseActivity {
                         EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                         startActivity(intent);
                     }
-                }});
+                });
         offlineDialog.setCancelable(false);
         mHandler = new RewardTaskHandler(this);
         tvTitle.setText(getText(R.string.xsrw));
