@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -125,11 +126,11 @@ public class BuyViPService extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
                 serviceAdapter.changeSelection(position);
-                String s = LanguageUtils.getLanguageCode(BuyViPService.this);
+                String lang = LanguageUtils.getLanguageCode(BuyViPService.this);
                 String gmf_price;
                 // In English the currency string comes before the amount; in other languages it
                 // comes after. Any "$" in payMoney is removed first.
-                if (s.endsWith("en")) {
+                if (lang.endsWith("en")) {
                     gmf_price = getString(R.string.payment_amount) + getString(R.string.yuan) + vipInfo.getData().getVipService().get(position).getPayMoney().replace("$", "");
                 } else {
                     gmf_price = getString(R.string.payment_amount) + vipInfo.getData().getVipService().get(position).getPayMoney().replace("$", "") + getString(R.string.yuan);
@@ -139,7 +140,7 @@ public class BuyViPService extends BaseActivity {
                 // label, "$25" becoming "25" and a 1-char currency, the non-English text is 7
                 // chars and the span is [4, 6). For "en" it runs to the end, so the currency is
                 // red too.
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), s.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), lang.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 btnGmfw.setText(spannableString);
             }
         });
@@ -159,7 +160,7 @@ public class BuyViPService extends BaseActivity {
                 .style(R.style.CustomDialog)
                 .cancelTouchOutside(true)
                 .layout(R.layout.dialog_term);
-        WebView webView = (WebView) builder.getView().findViewById(R.id.webView);
+        WebView webView = builder.getView().findViewById(R.id.webView);
         String lang = LanguageUtils.getLanguageCode(this);
         // Only en, sc and tc have a page; any other code leaves the WebView empty.
         switch (lang) {
@@ -208,8 +209,8 @@ public class BuyViPService extends BaseActivity {
         // Neither outside touches nor back can close it. The callback below is the way out, and it
         // logs the user out.
         offlineDialog.setCanceledOnTouchOutside(false);
-        offlineDialog.a(new com.flyco.dialog.b.a_2[]{
-                new com.flyco.dialog.b.a_2() {
+        offlineDialog.a(
+                new a_2() {
                     @Override
                     public void gv() {
                         offlineDialog.dismiss();
@@ -225,7 +226,7 @@ public class BuyViPService extends BaseActivity {
                         startActivity(intent);
                     }
                 }
-        });
+        );
         offlineDialog.setCancelable(false);
     }
 
@@ -325,14 +326,14 @@ public class BuyViPService extends BaseActivity {
      */
     private void refreshPriceAndDates() {
         String gmf_price;
-        String s = LanguageUtils.getLanguageCode(BuyViPService.this);
-        if (s.endsWith("en")) {
+        String lang = LanguageUtils.getLanguageCode(BuyViPService.this);
+        if (lang.endsWith("en")) {
             gmf_price = getString(R.string.payment_amount) + getString(R.string.yuan) + vipInfo.getData().getVipService().get(0).getPayMoney().replace("$", "");
         } else {
             gmf_price = getString(R.string.payment_amount) + vipInfo.getData().getVipService().get(0).getPayMoney().replace("$", "") + getString(R.string.yuan);
         }
         SpannableString spannableString = new SpannableString(gmf_price);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), s.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), getString(R.string.payment_amount).length(), lang.equals("en")?gmf_price.length():gmf_price.length() - getString(R.string.yuan).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         btnGmfw.setText(spannableString);
         if (!TextUtils.isEmpty(vipInfo.getData().getExpireKey())) {
             tv_dqrq.setText(vipInfo.getData().getExpireKey());
@@ -365,8 +366,8 @@ public class BuyViPService extends BaseActivity {
                 .cancelTouchOutside(false)
                 .layout(R.layout.daliog_use_promo_code);
 
-        TextView closeDialog = (TextView) builder.getView().findViewById(R.id.tv_close_dialog);
-        couponCodeInput = (EditText) builder.getView().findViewById(R.id.et_coupon_code);
+        TextView closeDialog = builder.getView().findViewById(R.id.tv_close_dialog);
+        couponCodeInput = builder.getView().findViewById(R.id.et_coupon_code);
         closeDialog.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         promoCodeDialog = builder.addViewOnClick(R.id.tv_close_dialog, new View.OnClickListener() {
             @Override

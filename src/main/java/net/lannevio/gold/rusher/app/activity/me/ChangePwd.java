@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.c_2;
 
 import de.greenrobot.event.EventBus;
@@ -87,7 +88,7 @@ public class ChangePwd extends BaseActivity {
         // logout below.
         confirmDialog = new c_2(this).aj(getString(R.string.offline_notification)).c(getString(R.string.OK)).aD(1);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        confirmDialog.a(new a_2() {
             @Override
             public void gv() {
                 confirmDialog.dismiss();
@@ -102,16 +103,16 @@ public class ChangePwd extends BaseActivity {
                 EventBus.getDefault().post(FragmentTags.TO_LOGIN_FRAGMENT);
                 startActivity(intent);
             }
-        }});
+        });
         confirmDialog.setCancelable(false);
         // Created on the main thread here, so replies sent from the background task are handled on
         // the main thread.
         changePwdHandler = new ChangePwdHandler(this);
-        String oldPwdMsg = getResources().getString(R.string.zsbgzy);
+        String pwdRule = getResources().getString(R.string.zsbgzy);
         // Strips every parenthesis from the rule text, so "a(b)c" becomes "abc". This is the
         // message shown when the new password fails isValidPassword.
-        String mPwdMsg = oldPwdMsg.replace("(", "").replace(")", "");
-        Logger.i("mPwdMsg", new Object[]{mPwdMsg});
+        String pwdRuleMsg = pwdRule.replace("(", "").replace(")", "");
+        Logger.i("mPwdMsg", pwdRuleMsg);
         flBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +148,7 @@ public class ChangePwd extends BaseActivity {
                     CommonUtil.showToast(ChangePwd.this, getString(R.string.dy_pwd));
                     return;
                 } else if (!CommonUtil.isValidPassword(pwd)) {
-                    CommonUtil.showToast(ChangePwd.this, mPwdMsg);
+                    CommonUtil.showToast(ChangePwd.this, pwdRuleMsg);
                     return;
                 }else{
                     submitPasswordChange();

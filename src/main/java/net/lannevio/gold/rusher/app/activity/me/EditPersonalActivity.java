@@ -192,34 +192,34 @@ public class EditPersonalActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The row counts as unbound when its text equals R.string.weibd, the label
-                // updateUserView writes for an empty account. That result is passed as isBinded,
+                // updateUserView writes for an empty account. That result is passed as shouldBind,
                 // where true starts platform authorization and binding, and false unbinds. The QQ,
                 // WeChat, Weibo and Facebook rows all use this label test.
-                boolean wethchatBind = tvQq.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, "QQ", "QQ");
+                boolean shouldBind = tvQq.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, "QQ", "QQ");
             }
         });
         rlUserWetchat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvWetchat.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, "WeChat", "WeChat");
+                boolean shouldBind = tvWetchat.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, "WeChat", "WeChat");
             }
         });
         rlUserWebo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvWebo.getText().toString().equals(getResources().getString(R.string.weibd));
+                boolean shouldBind = tvWebo.getText().toString().equals(getResources().getString(R.string.weibd));
                 // Weibo and Facebook types are resource text, and showBindDialog compares them
                 // against getString of the same ids. Both arguments must keep matching those ids.
-                showBindDialog(wethchatBind, getString(R.string.webo), getString(R.string.webo));
+                showBindDialog(shouldBind, getString(R.string.webo), getString(R.string.webo));
             }
         });
         rlUserFac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wethchatBind = tvFac.getText().toString().equals(getResources().getString(R.string.weibd));
-                showBindDialog(wethchatBind, getString(R.string.facebooks), getString(R.string.facebooks));
+                boolean shouldBind = tvFac.getText().toString().equals(getResources().getString(R.string.weibd));
+                showBindDialog(shouldBind, getString(R.string.facebooks), getString(R.string.facebooks));
             }
         });
         loadUserInfo();
@@ -244,11 +244,11 @@ public class EditPersonalActivity extends BaseActivity {
         photoPopup.setBackgroundDrawable(new BitmapDrawable());
         photoPopup.setAnimationStyle(R.style.AbunPop);
         photoPopup.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
-        LinearLayout llRoot = (LinearLayout) inflate.findViewById(R.id.ll_root);
-        LinearLayout llCamera = (LinearLayout) inflate.findViewById(R.id.ll_camera);
-        LinearLayout llTakePic = (LinearLayout) inflate.findViewById(R.id.ll_take_pic);
-        TextView tvCancle = (TextView) inflate.findViewById(R.id.tv_cancle);
-        LinearLayout llContent = (LinearLayout) inflate.findViewById(R.id.ll_content);
+        LinearLayout llRoot = inflate.findViewById(R.id.ll_root);
+        LinearLayout llCamera = inflate.findViewById(R.id.ll_camera);
+        LinearLayout llTakePic = inflate.findViewById(R.id.ll_take_pic);
+        TextView tvCancle = inflate.findViewById(R.id.tv_cancle);
+        LinearLayout llContent = inflate.findViewById(R.id.ll_content);
         // Every touch on the content panel is consumed, so it never reaches llRoot, whose listener
         // would close the popup.
         llContent.setOnTouchListener(new View.OnTouchListener() {
@@ -295,13 +295,13 @@ public class EditPersonalActivity extends BaseActivity {
     private com.flyco.a.i.a_2 dialogExit;
 
     //绑定或解绑的确认弹窗
-    private void showBindDialog(boolean isBinded, String bindAccount, String type) {
-        // isBinded true means the row showed the unbound label, so confirming authorizes through
+    private void showBindDialog(boolean shouldBind, String bindAccount, String type) {
+        // shouldBind true means the row showed the unbound label, so confirming authorizes through
         // shareApi and binds in authListener. False means confirming unbinds. type must be "QQ",
         // "WeChat", or the R.string.webo or R.string.facebooks text. Any other value does nothing
         // when binding, and when unbinding it reuses whatever socialType was set before.
         String message = null;
-        if (isBinded) {
+        if (shouldBind) {
             message = getString(R.string.is_bind) + bindAccount;
         } else {
             message = getString(R.string.is_unbind) + bindAccount;
@@ -322,9 +322,6 @@ public class EditPersonalActivity extends BaseActivity {
                 .ak(message)
                 .aD(2)
                 .show();
-        // The anonymous listener below reads this copy. It and isBinded must stay effectively
-        // final to be captured.
-        String finalType = type;
 
         dialog.a(
                 new com.flyco.dialog.b.a_2() {
@@ -337,27 +334,27 @@ public class EditPersonalActivity extends BaseActivity {
                     @Override
                     public void gv() {
                         dialog.dismiss();
-                        if (isBinded) {
-                            if (finalType.equals("QQ")) {
+                        if (shouldBind) {
+                            if (type.equals("QQ")) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.QQ, authListener);
-                            } else if (finalType.equals("WeChat")) {
+                            } else if (type.equals("WeChat")) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.WEIXIN, authListener);
-                            } else if (finalType.equals(getString(R.string.webo))) {
+                            } else if (type.equals(getString(R.string.webo))) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.SINA, authListener);
-                            } else if (finalType.equals(getString(R.string.facebooks))) {
+                            } else if (type.equals(getString(R.string.facebooks))) {
                                 shareApi.getPlatformInfo(EditPersonalActivity.this, SHARE_MEDIA.FACEBOOK, authListener);
                             }
                         } else {
                             // Platform codes for the request: QQ 4, WeChat 1, Weibo 0, Facebook
                             // 16. The same codes are set in authListener and matched in
                             // ResultHandler case 10, so change all three together.
-                            if (finalType.equals("QQ")) {
+                            if (type.equals("QQ")) {
                                 socialType = "4";
-                            } else if (finalType.equals("WeChat")) {
+                            } else if (type.equals("WeChat")) {
                                 socialType = "1";
-                            } else if (finalType.equals(getString(R.string.webo))) {
+                            } else if (type.equals(getString(R.string.webo))) {
                                 socialType = "0";
-                            } else if (finalType.equals(getString(R.string.facebooks))) {
+                            } else if (type.equals(getString(R.string.facebooks))) {
                                 socialType = "16";
                             }
                             unbindAccount();
@@ -628,13 +625,13 @@ public class EditPersonalActivity extends BaseActivity {
             // error result. The name branch needs result code 100, not RESULT_OK, plus a "name"
             // extra. One try covers every branch, so an exception in any of them, such as null
             // data, skips the UMShareAPI call below.
-            if (requestCode == 9162 && resultCode == RESULT_OK) {
+            if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
                 //相册选图返回
                 startCrop(data.getData());
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 //裁剪返回
                 handleCropResult(resultCode, data);
-            } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+            } else if (requestCode == Crop.REQUEST_CAPTURE && resultCode == RESULT_OK) {
                 //拍照返回
                 startCrop(cropOutputUri);
             } else if (requestCode == 100 && resultCode == 100) {
@@ -675,15 +672,15 @@ public class EditPersonalActivity extends BaseActivity {
                 Uri uri = Crop.e(result);
                 System.out.println("result==" + CommonUtil.getRealPathFromUri(EditPersonalActivity.this, uri));
                 String path = CommonUtil.getRealPathFromUri(EditPersonalActivity.this, uri);
-                Map<String, String> mm = new HashMap<>();
-                mm.put("path", path);
-                mm.put("lang", MyApplication.getInstance().getLang());
-                mm.put("token", UserPrefs.getInstance().getToken());
-                MyApplication.getInstance().threadPool.submit(new UploadImageTask(mm, resultHandler));
+                Map<String, String> params = new HashMap<>();
+                params.put("path", path);
+                params.put("lang", MyApplication.getInstance().getLang());
+                params.put("token", UserPrefs.getInstance().getToken());
+                MyApplication.getInstance().threadPool.submit(new UploadImageTask(params, resultHandler));
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             //裁剪出错
             Toast.makeText(EditPersonalActivity.this, Crop.f(result).getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -145,9 +145,9 @@ public class RegisterCodeActivity extends BaseActivity {
                 .layout(R.layout.dialog_term);
 
         View dialogView = builder.getView();
-        mWebView = (WebView) dialogView.findViewById(R.id.webView);
+        mWebView = dialogView.findViewById(R.id.webView);
 
-        TextView mTvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView mTvTitle = dialogView.findViewById(R.id.tv_title);
         mTvTitle.setText(R.string.sytk);
         String languageCode = LanguageUtils.getLanguageCode(this);
         // Any other language code leaves the WebView empty.
@@ -240,24 +240,23 @@ public class RegisterCodeActivity extends BaseActivity {
     /**
      * 发起获取验证码的网络请求
      */
-    public void sendRegisterRequest(int type, int acctType) {
+    public void sendRegisterRequest(int acctType, int type) {
 
         String phone = etPhone.getText().toString();   // 手机号码
         String tjr = etTjr.getText().toString();       // 推荐人ID
-        String areaCode = this.areaCode;
         // Keeps what follows the first '+'. With no '+', indexOf returns -1 and the whole string
         // is kept, so "+852" gives "852" and "86" stays "86".
-        String substring = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
+        String areaCodeDigits = areaCode.substring(areaCode.indexOf("+") + 1, areaCode.length());
 
         LoadingDialog.show(this);
 
         StringJson json = new StringJson();
         json.setLang(MyApplication.getInstance().getLang());
-        json.setAcctType(type);
-        json.setType(acctType);
-        json.setAreaCode(substring);
+        json.setAcctType(acctType);
+        json.setType(type);
+        json.setAreaCode(areaCodeDigits);
         // qqLogin must be non-null on this path.
-        if (acctType == fixedType) {
+        if (type == fixedType) {
             json.setSocialType(qqLogin.getSocialType());
             json.setSocialAccount(qqLogin.getSocialAccount());
         }
@@ -278,7 +277,7 @@ public class RegisterCodeActivity extends BaseActivity {
         // Only a picker result with RESULT_OK is read. Cancelled picks leave the area code
         // unchanged.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            AreaCodeEntity areaCodeEntity = (AreaCodeEntity) data.getParcelableExtra("select_area_info");
+            AreaCodeEntity areaCodeEntity = data.getParcelableExtra("select_area_info");
             areaCode = areaCodeEntity.getAreaCode();
             mTvSelectArea.setText("+" + areaCodeEntity.getAreaCode() + "  " + areaCodeEntity.getAreaName());
         }
