@@ -269,8 +269,8 @@ public class EditPersonalActivity extends BaseActivity {
         llCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cropOutputUri must be assigned before capture starts, because the 1001 result
-                // crops this same URI.
+                // cropOutputUri must be assigned before capture starts, because the REQUEST_CAPTURE
+                // result crops this same URI.
                 cropOutputUri = com.soundcloud.android.crop.c_2.sr();
                 Crop.a(EditPersonalActivity.this, cropOutputUri);
                 photoPopup.dismiss();
