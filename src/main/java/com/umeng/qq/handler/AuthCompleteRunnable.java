@@ -1,6 +1,7 @@
 package com.umeng.qq.handler;
 
 import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class AuthCompleteRunnable
     implements Runnable
@@ -8,16 +9,16 @@ class AuthCompleteRunnable
     final UmengQQHandler qqHandler;
     final UMAuthListener authListener;
 
-    AuthCompleteRunnable(UmengQQHandler umengqqhandler, UMAuthListener umauthlistener)
+    AuthCompleteRunnable(UmengQQHandler handler, UMAuthListener listener)
     {
-        qqHandler = umengqqhandler;
-        authListener = umauthlistener;
+        qqHandler = handler;
+        authListener = listener;
     }
 
     @Override
     public void run()
     {
         // Completion is reported with code 1 and a null data map.
-        authListener.onComplete(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 1, null);
+        authListener.onComplete(SHARE_MEDIA.QQ, 1, null);
     }
 }

@@ -2,6 +2,9 @@ package com.umeng.qq.handler;
 
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.ErrorCode;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.utils.g;
 
 class AuthFailedRunnable
     implements Runnable
@@ -9,16 +12,16 @@ class AuthFailedRunnable
     final UmengQQHandler qqHandler;
     final UMAuthListener authListener;
 
-    AuthFailedRunnable(UmengQQHandler umengqqhandler, UMAuthListener umauthlistener)
+    AuthFailedRunnable(UmengQQHandler handler, UMAuthListener listener)
     {
-        qqHandler = umengqqhandler;
-        authListener = umauthlistener;
+        qqHandler = handler;
+        authListener = listener;
     }
 
     @Override
     public void run()
     {
         // Failure uses code 0 and the same Config.isUmengQQ suffix as share failures.
-        authListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 0, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.AuthorizeFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
+        authListener.onError(SHARE_MEDIA.QQ, 0, new Throwable(ErrorCode.AuthorizeFailed.getMessage() + g.aT(Config.isUmengQQ)));
     }
 }

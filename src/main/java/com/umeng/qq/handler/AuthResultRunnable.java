@@ -1,5 +1,7 @@
 package com.umeng.qq.handler;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import java.util.Map;
 
 class AuthResultRunnable
@@ -18,6 +20,6 @@ class AuthResultRunnable
     public void run()
     {
         // Reaches the auth listener through the owner chain at run time, with code 0.
-        listenerHolder.owner.authListener.onComplete(com.umeng.socialize.bean.SHARE_MEDIA.QQ, 0, values);
+        listenerHolder.owner.authListener.onComplete(SHARE_MEDIA.QQ, 0, values);
     }
 }

@@ -1,6 +1,8 @@
 package com.umeng.qq.handler;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.ErrorCode;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class NotInstalledShareRunnable
     implements Runnable
@@ -8,16 +10,16 @@ class NotInstalledShareRunnable
     final UmengQQHandler qqHandler;
     final UMShareListener shareListener;
 
-    NotInstalledShareRunnable(UmengQQHandler umengqqhandler, UMShareListener umsharelistener)
+    NotInstalledShareRunnable(UmengQQHandler handler, UMShareListener listener)
     {
-        qqHandler = umengqqhandler;
-        shareListener = umsharelistener;
+        qqHandler = handler;
+        shareListener = listener;
     }
 
     @Override
     public void run()
     {
         // Sends only the NotInstall text; no handler state is read.
-        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable(com.umeng.socialize.bean.ErrorCode.NotInstall.getMessage()));
+        shareListener.onError(SHARE_MEDIA.QQ, new Throwable(ErrorCode.NotInstall.getMessage()));
     }
 }

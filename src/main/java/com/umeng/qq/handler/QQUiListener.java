@@ -1,33 +1,37 @@
 package com.umeng.qq.handler;
 
+import com.umeng.qq.tencent.k;
+import com.umeng.qq.tencent.s;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.task.ThreadHelper;
 
 class QQUiListener
-    implements com.umeng.qq.tencent.k
+    implements k
 {
     final UmengQQHandler qqHandler;
     final UMShareListener shareListener;
     
-    QQUiListener(UmengQQHandler umengqqhandler, UMShareListener umsharelistener) {
-        qqHandler = umengqqhandler;
-        shareListener = umsharelistener;
+    QQUiListener(UmengQQHandler handler, UMShareListener listener) {
+        qqHandler = handler;
+        shareListener = listener;
     }
     
     @Override
-    public void a(com.umeng.qq.tencent.s uiError) {
+    public void a(s uiError) {
         // Errors are posted as a runnable, while success and cancel call the listener directly on
         // the caller's thread.
-        com.umeng.socialize.task.ThreadHelper.runOnUiThread(new ShareResponseErrorRunnable(this, uiError));
+        ThreadHelper.runOnUiThread(new ShareResponseErrorRunnable(this, uiError));
     }
     
     @Override
-    public void a(Object obj) {
+    public void a(Object response) {
         // The result object is ignored; only success is reported.
-        shareListener.onResult(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
+        shareListener.onResult(SHARE_MEDIA.QQ);
     }
     
     @Override
     public void onCancel() {
-        shareListener.onCancel(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
+        shareListener.onCancel(SHARE_MEDIA.QQ);
     }
 }

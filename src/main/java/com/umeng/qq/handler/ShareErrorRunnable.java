@@ -1,6 +1,7 @@
 package com.umeng.qq.handler;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareErrorRunnable
     implements Runnable
@@ -9,17 +10,17 @@ class ShareErrorRunnable
     final UmengQQHandler qqHandler;
     final UMShareListener shareListener;
 
-    ShareErrorRunnable(UmengQQHandler umengqqhandler, UMShareListener umsharelistener, String s)
+    ShareErrorRunnable(UmengQQHandler handler, UMShareListener listener, String errorMessage)
     {
-        qqHandler = umengqqhandler;
-        shareListener = umsharelistener;
-        message = s;
+        qqHandler = handler;
+        shareListener = listener;
+        message = errorMessage;
     }
 
     @Override
     public void run()
     {
         // The stored message becomes the Throwable message unchanged, even if null.
-        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable(message));
+        shareListener.onError(SHARE_MEDIA.QQ, new Throwable(message));
     }
 }

@@ -2,6 +2,9 @@ package com.umeng.qq.handler;
 
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.ErrorCode;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.utils.g;
 
 class ShareFailedRunnable
     implements Runnable
@@ -9,10 +12,10 @@ class ShareFailedRunnable
     final UmengQQHandler qqHandler;
     final UMShareListener shareListener;
 
-    ShareFailedRunnable(UmengQQHandler umengqqhandler, UMShareListener umsharelistener)
+    ShareFailedRunnable(UmengQQHandler handler, UMShareListener listener)
     {
-        qqHandler = umengqqhandler;
-        shareListener = umsharelistener;
+        qqHandler = handler;
+        shareListener = listener;
     }
 
     @Override
@@ -20,6 +23,6 @@ class ShareFailedRunnable
     {
         // The ShareFailed text gets a suffix chosen by Config.isUmengQQ; unboxing a null flag
         // would throw.
-        shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.ShareFailed.getMessage()).append(com.umeng.socialize.utils.g.aT(Config.isUmengQQ.booleanValue())).toString()));
+        shareListener.onError(SHARE_MEDIA.QQ, new Throwable(ErrorCode.ShareFailed.getMessage() + g.aT(Config.isUmengQQ)));
     }
 }

@@ -1,14 +1,18 @@
 package com.umeng.qq.handler;
 
+import com.umeng.qq.tencent.s;
+import com.umeng.socialize.bean.ErrorCode;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 class ShareResponseErrorRunnable
     implements Runnable
 {
     final QQUiListener owner;
-    final com.umeng.qq.tencent.s response;
+    final s response;
 
-    ShareResponseErrorRunnable(QQUiListener qquilistener, com.umeng.qq.tencent.s uiError)
+    ShareResponseErrorRunnable(QQUiListener listener, s uiError)
     {
-        owner = qquilistener;
+        owner = listener;
         response = uiError;
     }
 
@@ -16,6 +20,6 @@ class ShareResponseErrorRunnable
     public void run()
     {
         // A null response yields just the ShareFailed text with nothing appended.
-        owner.shareListener.onError(com.umeng.socialize.bean.SHARE_MEDIA.QQ, new Throwable((new StringBuilder()).append(com.umeng.socialize.bean.ErrorCode.ShareFailed.getMessage()).append(response != null ? response.b : "").toString()));
+        owner.shareListener.onError(SHARE_MEDIA.QQ, new Throwable(ErrorCode.ShareFailed.getMessage() + (response != null ? response.b : "")));
     }
 }
