@@ -6,10 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.umeng.qq.tencent.a_2;
+import com.umeng.qq.tencent.k;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.task.ThreadHelper;
 
 public class UmengQZoneHandler extends ShareHandlerBase
 {
@@ -17,22 +21,22 @@ public class UmengQZoneHandler extends ShareHandlerBase
     
     
     @Override
-    public void a(Context context, final PlatformConfig.Platform qzoneplatform) {
-        super.a(context, qzoneplatform);
-        this.qzoneApi = new QZoneSdkClient(context, com.umeng.socialize.bean.SHARE_MEDIA.QQ.toString());
+    public void a(Context context, final PlatformConfig.Platform config) {
+        super.a(context, config);
+        this.qzoneApi = new QZoneSdkClient(context, SHARE_MEDIA.QQ.toString());
     }
     
     
     @Override
-    public boolean a(ShareContent shareContent, UMShareListener umsharelistener) {
+    public boolean a(ShareContent shareContent, UMShareListener listener) {
         ShareBundleBuilder bundleBuilder = new ShareBundleBuilder(shareContent);
-        if (umsharelistener != null) {
-            this.shareListener = umsharelistener;
+        if (listener != null) {
+            this.shareListener = listener;
         }
-        Runnable shareErrorBundleRunnable;
+        Runnable errorRunnable;
         // Without qqApi no share is tried; the init runnable is posted to report the failure.
         if (this.qqApi == null) {
-            shareErrorBundleRunnable = new ShareInitRunnable(this, umsharelistener);
+            errorRunnable = new ShareInitRunnable(this, listener);
         } else {
             // yM() is false only when the activity is alive and qqApi.k() is false. Even then,
             // after the optional store page and the posted install check, the bundle is still
@@ -43,7 +47,7 @@ public class UmengQZoneHandler extends ShareHandlerBase
                     intent.setData(Uri.parse("http://share-log.example/link/qq/download/"));
                     this.aJK.get().startActivity(intent);
                 }
-                com.umeng.socialize.task.ThreadHelper.runOnUiThread(new InstallCheckRunnable(this, umsharelistener));
+                ThreadHelper.runOnUiThread(new InstallCheckRunnable(this, listener));
             }
             Bundle requestBundle = bundleBuilder.buildBundle(this.zB().getAppName());
             String errorMessage = requestBundle.getString("error");
@@ -55,9 +59,9 @@ public class UmengQZoneHandler extends ShareHandlerBase
                 }
                 return false;
             }
-            shareErrorBundleRunnable = new ShareErrorBundleRunnable(this, umsharelistener, errorMessage);
+            errorRunnable = new ShareErrorBundleRunnable(this, listener, errorMessage);
         }
-        com.umeng.socialize.task.ThreadHelper.runOnUiThread(shareErrorBundleRunnable);
+        ThreadHelper.runOnUiThread(errorRunnable);
         // This method always returns false; results reach the caller only through the listener.
         return false;
     }
@@ -66,8 +70,8 @@ public class UmengQZoneHandler extends ShareHandlerBase
     /**
      * Each call creates a new listener bound to the given share listener.
      */
-    public com.umeng.qq.tencent.k createQZoneListener(final UMShareListener qzonelistener) {
-        return new QZoneUiListener(this, qzonelistener);
+    public k createQZoneListener(final UMShareListener listener) {
+        return new QZoneUiListener(this, listener);
     }
     
     
@@ -76,7 +80,7 @@ public class UmengQZoneHandler extends ShareHandlerBase
         // Only 10104, the same code vd() returns, is routed to the SDK; other request codes are
         // ignored.
         if (requestCode == 10104) {
-            com.umeng.qq.tencent.a_2.a(requestCode, resultCode, intent, this.createQZoneListener(this.shareListener));
+            a_2.a(requestCode, resultCode, intent, this.createQZoneListener(this.shareListener));
         }
     }
     

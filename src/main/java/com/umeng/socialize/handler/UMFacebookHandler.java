@@ -6,10 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.umeng.facebook.AccessToken;
+import com.umeng.facebook.FacebookActivity;
 import com.umeng.facebook.Profile;
 import com.umeng.facebook.g;
 import com.umeng.facebook.internal.ab;
 import com.umeng.facebook.j;
+import com.umeng.facebook.login.c_2;
 import com.umeng.facebook.login.e;
 import com.umeng.facebook.login.f;
 import com.umeng.facebook.m;
@@ -83,9 +85,9 @@ public class UMFacebookHandler extends UMSSOHandler {
 
         // The share config chooses between the web-only login and the native login with fallback.
         if (getShareConfig().isFacebookAuthWithWebView()) {
-            manager.a(com.umeng.facebook.login.c_2.WEB_ONLY);
+            manager.a(c_2.WEB_ONLY);
         } else {
-            manager.a(com.umeng.facebook.login.c_2.NATIVE_WITH_FALLBACK);
+            manager.a(c_2.NATIVE_WITH_FALLBACK);
         }
 
         manager.a(callbackManager, new g() {
@@ -184,7 +186,7 @@ public class UMFacebookHandler extends UMSSOHandler {
                 String userId = jsonObject.optString("id");
                 if (userId == null) {
                     authListener.onError(SHARE_MEDIA.FACEBOOK, 2,
-                            (new Throwable(ErrorCode.RequestForUserProfileFailed.getMessage() + UmengText.NO_USER_ID)));
+                            new Throwable(ErrorCode.RequestForUserProfileFailed.getMessage() + UmengText.NO_USER_ID));
                     return;
                 }
 
@@ -412,7 +414,7 @@ public class UMFacebookHandler extends UMSSOHandler {
 
     @Override
     public int getRequestCode() {
-        return 64206;
+        return FacebookActivity.REQUEST_CODE;
     }
 
     @Override

@@ -2,12 +2,13 @@ package com.paypal.android.sdk.payments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.paypal.android.sdk.ew;
 import com.paypal.android.sdk.ey;
 
 public final class FuturePaymentInfoActivity extends Activity {
-    private m adc;
+    private m infoView;
 
     @Override // android.app.Activity
     protected final void onCreate(Bundle savedInstanceState) {
@@ -18,11 +19,11 @@ public final class FuturePaymentInfoActivity extends Activity {
         setTheme(android.R.style.Theme_Holo_Light);
         // Window features must be requested before setContentView, which comes two lines later;
         // requesting them afterwards makes Android throw.
-        requestWindowFeature(8);
-        this.adc = new m(this, scope);
-        setContentView(this.adc.aeC);
-        cg.a(this, this.adc.b, null);
-        this.adc.acO.setText(ew.a(ey.BACK_BUTTON));
-        this.adc.acO.setOnClickListener(new k(this));
+        requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        this.infoView = new m(this, scope);
+        setContentView(this.infoView.aeC);
+        cg.a(this, this.infoView.b, null);
+        this.infoView.acO.setText(ew.a(ey.BACK_BUTTON));
+        this.infoView.acO.setOnClickListener(new k(this));
     }
 }

@@ -3,6 +3,7 @@ package com.umeng.socialize.sina.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.umeng.socialize.net.AppKeyRequest;
@@ -79,11 +80,11 @@ public class WeiboUtils {
 	public static String getUserAgent(Context context) {
 		// The result has the form MANUFACTURER-MODEL_RELEASE_weibosdk_0031405000_android.
 		StringBuilder sb = new StringBuilder();
-		sb.append(android.os.Build.MANUFACTURER);
+		sb.append(Build.MANUFACTURER);
 		sb.append("-");
-		sb.append(android.os.Build.MODEL);
+		sb.append(Build.MODEL);
 		sb.append("_");
-		sb.append(android.os.Build.VERSION.RELEASE);
+		sb.append(Build.VERSION.RELEASE);
 		sb.append("_weibosdk");
 		sb.append("_").append("0031405000");
 		sb.append("_android");

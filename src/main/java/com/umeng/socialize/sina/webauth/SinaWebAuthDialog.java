@@ -39,7 +39,7 @@ public class SinaWebAuthDialog extends BaseWebDialog {
     private ShareRequestParam shareRequest;
     private UMShareListener shareListener;
     private boolean authCompleted = false;
-    private SinaTokenStore ssoHandler = null;
+    private SinaTokenStore tokenStore = null;
 
     public SinaWebAuthDialog(Activity activity, SHARE_MEDIA platform, UMShareListener listener, ShareRequestParam shareRequest) {
         super(activity, platform);
@@ -51,7 +51,7 @@ public class SinaWebAuthDialog extends BaseWebDialog {
         initViews();
         titleView.setText(this.shareRequest.getTitle());
         actionButton.setVisibility(View.GONE);
-        ssoHandler = new SinaTokenStore(activity, SHARE_MEDIA.SINA.toString());
+        tokenStore = new SinaTokenStore(activity, SHARE_MEDIA.SINA.toString());
     }
 
     private void loadShareUrl() {
@@ -117,7 +117,7 @@ public class SinaWebAuthDialog extends BaseWebDialog {
 
         // The bridge is removed before any page loads. Older platforms go through
         // removeSearchBoxBridge instead.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         } else {
             removeSearchBoxBridge(mWebView);
@@ -138,11 +138,11 @@ public class SinaWebAuthDialog extends BaseWebDialog {
 
     public void removeSearchBoxBridge(WebView webView) {
         // below API 11 the method is only reachable through reflection
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method method = webView.getClass().getDeclaredMethod("removeJavascriptInterface", String.class);
                 method.invoke(webView, "searchBoxJavaBridge_");
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
@@ -211,10 +211,10 @@ public class SinaWebAuthDialog extends BaseWebDialog {
                 final String code = values.getString("code");
                 final String message = values.getString("msg");
 
-                if (ssoHandler != null) {
+                if (tokenStore != null) {
                     // The returned values are stored before the code is checked, so they are saved
                     // on success, failure and cancel alike.
-                    ssoHandler.setAuthData(values).commit();
+                    tokenStore.setAuthData(values).commit();
                 }
 
                 authCompleted = true;
